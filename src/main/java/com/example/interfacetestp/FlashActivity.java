@@ -20,6 +20,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
+import com.cyvetix.pmsetting.PermissionSetUtil;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -664,8 +665,7 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
             public void onClick(DialogInterface dialog, int which) {
                 // After the settings page opens, this activity finishes without sending any
                 // message, so no data is loaded in that run.
-                PermissionPageUtils pageUtils = new PermissionPageUtils(FlashActivity.this);
-                pageUtils.jumpPermissionPage();
+                PermissionSetUtil.jumpStartInterface(FlashActivity.this);
                 isDialogShow = false;
                 finish();
             }

@@ -271,7 +271,7 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                     @Override
                     public void run() {
                         try {
-                            URL url = new URL(path);
+                            URL url = new URL(com.example.jiekou.BasicActivity.apiUrl(path));
                             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("GET");
                             connection.setRequestProperty("xownerid", "wlz");

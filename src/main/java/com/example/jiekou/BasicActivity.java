@@ -1,0 +1,78 @@
+package com.example.jiekou;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class BasicActivity extends FragmentActivity {
+    protected Context mContext;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+    }
+
+    public interface HttpBackListener {                     //响应
+        /*请求成功，获取结果回调*/
+        void onSuccess(String response, int responseCode);
+
+        /*请求失败回调*/
+        void onError(String errorString, int responseCode);
+    }
+
+    /*系统属性 api.base（如 http://127.0.0.1:8080）替换接口地址的协议和主机；未设置时原样发送*/
+    public static String apiUrl(String path) {
+        String base = System.getProperty("api.base");
+        return base == null ? path : path.replaceFirst("^https?://[^/]+", base);
+    }
+
+    public void GetGETRequest(final String path, final HttpBackListener backListener) {
+        request(path, backListener);
+    }
+
+    public static void request(final String path, final HttpBackListener backListener) { //GET请求，在子线程中回调
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(apiUrl(path)).openConnection();
+                    connection.setRequestMethod("GET");
+                    connection.setRequestProperty("xownerid", "wlz");
+                    connection.setRequestProperty("xsysid", "YOUR_SYS_ID");
+                    connection.setRequestProperty("xverifyapi", "YOUR_VERIFY_API_KEY");
+                    connection.connect();
+                    if (connection.getResponseCode() == 200) {
+                        InputStream is = connection.getInputStream();
+                        BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                        StringBuilder response = new StringBuilder();
+                        String str;
+                        while ((str = br.readLine()) != null) {
+                            response.append(str);
+                        }
+                        br.close();
+                        connection.disconnect();
+                        backListener.onSuccess(response.toString(), 200);
+                    } else {
+                        backListener.onError(connection.getResponseMessage(), connection.getResponseCode());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    backListener.onError(String.valueOf(e.getMessage()), -1);
+                }
+            }
+        }).start();
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+}
