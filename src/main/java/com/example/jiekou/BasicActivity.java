@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class BasicActivity extends FragmentActivity {
     protected Context mContext;
@@ -29,10 +30,16 @@ public class BasicActivity extends FragmentActivity {
         void onError(String errorString, int responseCode);
     }
 
-    /*系统属性 api.base（如 http://127.0.0.1:8080）替换接口地址的协议和主机；未设置时原样发送*/
+    /*系统属性 api.base（如 http://127.0.0.1:8080）替换接口地址的协议和主机；未设置时原样发送。
+      地址中的中文等非 ASCII 字符按 UTF-8 编码，与 Android 自带的 HTTP 实现一致*/
     public static String apiUrl(String path) {
         String base = System.getProperty("api.base");
-        return base == null ? path : path.replaceFirst("^https?://[^/]+", base);
+        String url = base == null ? path : path.replaceFirst("^https?://[^/]+", base);
+        StringBuilder encoded = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            encoded.append(b >= 0 && b != ' ' ? String.valueOf((char) b) : String.format("%%%02X", b & 0xff));
+        }
+        return encoded.toString();
     }
 
     public void GetGETRequest(final String path, final HttpBackListener backListener) {

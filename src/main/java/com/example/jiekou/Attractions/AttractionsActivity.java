@@ -299,12 +299,11 @@ public class AttractionsActivity extends BasicActivity {
             }
         });
 
-        // Unlike the other buttons, spotList is not cleared first, so a second tap appends to the
-        // old items; the size check then fails and no screen opens.
         Button spotbtn = (Button) findViewById(R.id.spot_btn);
         spotbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                spotList.clear();
                 dialog = WeiboDialogUtils.createLoadingDialog(AttractionsActivity.this, "加载中");
                 getSpotData(spotpath,spotList);
 
@@ -339,8 +338,6 @@ public class AttractionsActivity extends BasicActivity {
                         spotList.add(new AttractionrelatedSpot(name, address, distance, path, id));
                           Log.i(TAG, "onSuccess: spotlist"+spotList.size());
                     }
-                    // Fails when the list held earlier items, so nothing is posted and the dialog
-                    // stays open.
                     if (spotList.size()==jsonArray.length()){
 
                         handler.sendEmptyMessage(8);
@@ -352,7 +349,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-
+                WeiboDialogUtils.closeDialog(dialog);
             }
         });
     }
@@ -396,7 +393,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-
+                WeiboDialogUtils.closeDialog(dialog);
             }
         });
 
@@ -454,7 +451,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-
+                WeiboDialogUtils.closeDialog(dialog);
             }
         });
 

@@ -3,7 +3,7 @@
  * loads four related lists for it (news, scenic spots, notes and routes) before opening
  * CultureDetialActivity with them. A tap clears the four shared lists and fires four GET requests
  * through GetGETRequest, and each success callback parses the JSON "data" array into its own list.
- * The callback whose requestCode is 4 posts message 0 to mHandler, which packs all four lists plus
+ * The callback that brings count to 4 posts message 0 to mHandler, which packs all four lists plus
  * the chosen Culture into the reused intent and starts the detail screen. The lists, intent,
  * bundles and culture field are shared between the click listener, the callbacks and the handler.
  */
@@ -172,10 +172,9 @@ public class CultureActivity extends BasicActivity {
                     if (routeArrayList.size() == data.length()) {
                         count += 1;
                     }
-                    // Only the callback whose requestCode is 4 sends message 0, so the detail
-                    // screen opens when that response is handled, with whatever the other three
-                    // lists hold at that moment.
-                    if (requestCode == 4) {
+                    // The callback that brings count to 4 sends message 0, so the detail screen
+                    // opens once all four lists are filled.
+                    if (count == 4) {
                         mHandler.sendEmptyMessage(0);
                     }
                 }catch (Exception e){e.printStackTrace();}
@@ -215,7 +214,7 @@ public class CultureActivity extends BasicActivity {
                     if (noteArrayList.size() == data.length()) {
                         count += 1;
                     }
-                    if (requestCode == 4) {
+                    if (count == 4) {
                         mHandler.sendEmptyMessage(0);
                     }
                 } catch (JSONException e) {
@@ -254,7 +253,7 @@ public class CultureActivity extends BasicActivity {
                     if (attractionlistArrayList.size() == data.length()) {
                         count += 1;
                     }
-                    if (requestCode == 4) {
+                    if (count == 4) {
                         mHandler.sendEmptyMessage(0);
                     }
                 }catch (Exception e){e.printStackTrace();}
@@ -289,7 +288,7 @@ public class CultureActivity extends BasicActivity {
                     if (newsArrayList.size() == data.length()) {
                         count += 1;
                     }
-                    if (requestCode == 4) {
+                    if (count == 4) {
                         mHandler.sendEmptyMessage(0);
                     }
 

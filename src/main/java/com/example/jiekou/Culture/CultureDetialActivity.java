@@ -321,12 +321,11 @@ public class CultureDetialActivity extends BasicActivity {
             @Override
             public void onClick(View view) {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
-                // Unlike the other three sections, the note path does not put "id" into the
-                // intent.
                 getNoteData(notepath);
                 handler.postDelayed(() -> {
                     bundle.putSerializable("note", notemoreArrayList);
                     intent.putExtras(bundle);
+                    intent.putExtra("id",id_2);
                     intent.putExtra("key","note");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
@@ -396,6 +395,7 @@ public class CultureDetialActivity extends BasicActivity {
                 handler.postDelayed(() -> {
                     bundle.putSerializable("note", notemoreArrayList);
                     intent.putExtras(bundle);
+                    intent.putExtra("id",id_2);
                     intent.putExtra("key","note");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
@@ -457,7 +457,7 @@ public class CultureDetialActivity extends BasicActivity {
                             // ends.
                             noteDetials.add(new NoteDetial(tag, noteContents));
                             Log.i(TAG, "onSuccess: 1 "+noteContents.size());
-                            noteContents.clear();
+                            noteContents=new ArrayList<>();
                             noteContents.add(new NoteContent(imgpath,description,pushDateSn,spot));
                             tag=pushDateSn;
                             //最后一条开始新的一天时也要收尾
@@ -712,7 +712,7 @@ public class CultureDetialActivity extends BasicActivity {
                         }else {
                             noteDetials.add(new NoteDetial(tag, noteContents));
                             Log.i(TAG, "onSuccess: 1 "+noteContents.size());
-                            noteContents.clear();
+                            noteContents=new ArrayList<>();
                             noteContents.add(new NoteContent(imgpath,description,pushDateSn,spot));
                             tag=pushDateSn;
                             //最后一条开始新的一天时也要收尾

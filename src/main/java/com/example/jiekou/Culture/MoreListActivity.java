@@ -46,7 +46,7 @@ public class MoreListActivity extends BasicActivity {
     private RecyclerView recyclerView;
     private String TAG;
     private int page = 1;
-    private int pagesize = 50;
+    private int pagesize = 5;
     private RouteAdapter routeAdapter;
     private NewsAdapter newsAdapter;
     private NoteAdapter noteAdapter;
@@ -87,8 +87,8 @@ public class MoreListActivity extends BasicActivity {
             }
         });
         key=getIntent().getStringExtra("key");
-        // This fixed cultId is sent with every paged list request made from this screen.
-        id_2="eff933cb-ee1a-4c4b-a8c1-38367b187d1a";
+        // The caller's cultId ("id") is sent with every paged list request; without it a fixed one.
+        id_2=getIntent().getStringExtra("id")!=null?getIntent().getStringExtra("id"):"eff933cb-ee1a-4c4b-a8c1-38367b187d1a";
         Log.i(TAG, "onCreate: id"+id_2);
         Log.i(TAG, "onCreate: key"+key);
         // The area code has a default value and is replaced only when the caller supplies a "code"
@@ -946,12 +946,15 @@ public class MoreListActivity extends BasicActivity {
                                 noteDetials.add(noteDetial);
                             }
                         }else{
-                            NoteDetial noteDetial=new NoteDetial(notetime,noteContents);
+                            NoteDetial noteDetial=new NoteDetial(notedate,noteContents);
                             noteDetials.add(noteDetial);
-                            noteContents.clear();
+                            noteContents=new ArrayList<>();
                             NoteContent noteContent=new NoteContent(contentphoto,content,notetime,spot);
                             noteContents.add(noteContent);
                             notedate=notetime;
+                            if (l == json_contentarray.length() - 1) {
+                                noteDetials.add(new NoteDetial(notetime,noteContents));
+                            }
                         }
 
                     }

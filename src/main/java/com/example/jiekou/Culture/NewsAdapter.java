@@ -95,7 +95,7 @@ public class NewsAdapter extends RecyclerView.Adapter{
             newsArrayList.addAll(news);
             // The start index is the first appended slot: with 3 rows and 2 added the list holds
             // 5, so the range begins at 5 minus 2, which is 3.
-            notifyItemRangeChanged(newsArrayList.size() - news.size(), newsArrayList.size());
+            notifyItemRangeInserted(newsArrayList.size() - news.size(), news.size());
         }
     }
 }

@@ -110,7 +110,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
         if (route!= null && route.size() > 0) {
             data.addAll(route);
             // the new items start where the old list ended
-            notifyItemRangeChanged(data.size() - route.size(), route.size());
+            notifyItemRangeInserted(data.size() - route.size(), route.size());
         }
     }
 }

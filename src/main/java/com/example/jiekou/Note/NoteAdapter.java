@@ -63,8 +63,8 @@ public class NoteAdapter extends RecyclerView.Adapter {
         // asBitmap decodes the head picture as a single still bitmap before it is set on the head
         // view.
         Glide.with(mcontext)
-                .load(data.get(position).getHeadpath())
                 .asBitmap()
+                .load(data.get(position).getHeadpath())
                 .into(viewHolder.head);
         viewHolder.author.setText(data.get(position).getAuthor());
 
@@ -104,10 +104,10 @@ public class NoteAdapter extends RecyclerView.Adapter {
     }
     public void addAllData(ArrayList<Note> list){
         // Null or empty input is ignored. Example: with 10 notes and 5 appended, the size becomes
-        // 15, and the change notice starts at 10 with a count argument of 15.
+        // 15, and the insert notice starts at 10 with a count of 5.
         if(list!=null&&list.size()>0){
             data.addAll(list);
-            notifyItemRangeChanged(data.size()-list.size(), data.size());
+            notifyItemRangeInserted(data.size()-list.size(), list.size());
         }
     }
 }

@@ -68,8 +68,8 @@ public class NoteshowActivity extends BasicActivity {
         Log.i(TAG, "onCreate: head"+noteShow.getHead());
         // asBitmap loads the head picture as a still bitmap.
         Glide.with(mContext)
-                .load(noteShow.getHead())
                 .asBitmap()
+                .load(noteShow.getHead())
                 .into(headicom);
         Glide.with(mContext)
                 .load(noteShow.getBgpath())

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.example.jiekou.BasicActivity;
-import com.example.jiekou.Plan.location.City;
-import com.example.jiekou.Plan.location.CityAdapter;
-import com.example.jiekou.Plan.location.QuickIndexBar;
+import com.example.interfacetestp.Location.City;
+import com.example.interfacetestp.Location.CityAdapter;
+import com.example.interfacetestp.Location.QuickIndexBar;
 import com.example.jiekou.R;
 
 import java.io.BufferedReader;

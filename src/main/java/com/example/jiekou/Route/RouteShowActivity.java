@@ -134,9 +134,10 @@ public class RouteShowActivity extends BasicActivity {
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // Appends the whole remainder in one step, not page by page.
                     longadapter.addAllData(longdetial);
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.setEnableLoadMore(false);//剩余天数已全部加入，不再加载
                 }
             });
-            // Called right after the listener is set, not from inside onLoadMore.
             refreshLayout.finishLoadMore();
             refreshLayout.finishRefresh();
         }else {

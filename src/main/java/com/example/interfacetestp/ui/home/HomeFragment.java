@@ -43,6 +43,8 @@ import com.example.jiekou.Attractions.Notelist;
 import com.example.jiekou.Attractions.Related.AttractionrelatedSpot;
 import com.example.jiekou.Attractions.Related.Hotel.Class.Hotel;
 import com.example.jiekou.Attractions.Routelist;
+import com.example.jiekou.Culture.Culture;
+import com.example.jiekou.Culture.CultureActivity;
 import com.example.jiekou.Culture.MoreListActivity;
 import com.example.jiekou.Culture.News;
 import com.example.jiekou.Culture.NewsAdapter;
@@ -74,8 +76,8 @@ public class HomeFragment extends BasicFragment {
     /**
      * Network callbacks post these empty messages so the dialog and navigation run on the thread
      * that created this handler. Codes: 0 is news detail, 3 is route list, 4 is news list, 5 is
-     * route detail, 6 is spot detail, 7 is note detail. Each case fills its intent from a field
-     * set by the callback, closes the loading dialog, then starts the screen.
+     * route detail, 6 is spot detail, 7 is note detail, 8 is culture themes. Each case fills its
+     * intent from a field set by the callback, closes the loading dialog, then starts the screen.
      */
     Handler handler=new Handler(){
         @Override
@@ -124,6 +126,9 @@ public class HomeFragment extends BasicFragment {
                     intentnote.putExtra("note",noteShow);
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intentnote);
+                    break;
+                case 8:
+                    startActivity(new Intent(getActivity(), CultureActivity.class).putExtra("theme", cultureArrayList));
                     break;
             }
         }
@@ -203,6 +208,7 @@ public class HomeFragment extends BasicFragment {
     private boolean isFirstLoading;
     private ArrayList<vrUI> vr;
     private Button culturebtn;
+    private ArrayList<Culture> cultureArrayList;
     private Button spotbtn;
     private Button servicebtn;
     private Button routebtn;
@@ -440,6 +446,7 @@ public class HomeFragment extends BasicFragment {
         String newspath="http://wlz-api.whlyw.net/bo/api/v1/arti-culture/page/res/cult?_init=false&_loaded=true&_width=200&_height=150&root=true&pageIndex=1&pageSize=15&cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a&_filterAreaCode="+areaid;
         intentnews=new Intent(getActivity(), MoreListActivity.class);
         intentnews.putExtra("key","news");
+        intentnews.putExtra("code",areaid);
         newsArrayList =new ArrayList<>();
         newsbtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -447,6 +454,14 @@ public class HomeFragment extends BasicFragment {
                 // The news list is fetched on each click, and message 4 opens it when every entry
                 // has parsed.
                 getNewsDate(newspath);
+            }
+        });
+        culturebtn=(Button)root.findViewById(R.id.culture_btn);
+        culturebtn.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                // The theme list is fetched on each click, and message 8 opens it.
+                getCulture("http://wlz-api.whlyw.net/bo/api/v1/arti-culture/list/res/cult-theme");
             }
         });
         mlooperpager=(looper_pager)root.findViewById(R.id.loop_paper);
@@ -583,6 +598,28 @@ public class HomeFragment extends BasicFragment {
             }
         });
         return root;
+    }
+    private void getCulture(String path) {
+        GetGETRequest(path, new HttpBackListener() {
+            @Override
+            public void onSuccess(String response, int requestId) {
+                try {
+                    cultureArrayList=new ArrayList<>();
+                    JSONArray data=new JSONObject(response).getJSONArray("data");
+                    for(int a=0;a<data.length();a++){
+                        JSONObject object=data.getJSONObject(a);
+                        cultureArrayList.add(new Culture(object.getString("cultId"),object.getString("cultName"),object.getString("imgUrl"),object.getString("cultDesc")));
+                    }
+                    handler.sendEmptyMessage(8);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(String response, int errCode) {
+            }
+        });
     }
     private void getNews(String path) {
         GetGETRequest(path, new HttpBackListener() {
@@ -1062,9 +1099,9 @@ public class HomeFragment extends BasicFragment {
                         String detialimgurl=headobj.getString("imgUrl");
                         String spot=headobj.getString("spot");
                         // Entries with the same pushDateSn as the current tag go into the open
-                        // group. The last entry closes the group when it matches. A change of
-                        // pushDateSn adds a group and starts the next group from the current
-                        // entry.
+                        // group. A change of pushDateSn closes the open group under its own date
+                        // and starts a new list from the current entry. The last entry closes its
+                        // group either way.
                         if(tag.equals(pushdatesn)){
                             noteContentslist.add(new NoteContent(detialimgurl,detialcontent,pushdatesn,spot));
                             if(a==content.length()-1){
@@ -1073,11 +1110,14 @@ public class HomeFragment extends BasicFragment {
                             }
 
                         }else{
-                            noteDetiallist.add(new NoteDetial(pushdatesn,noteContentslist));
+                            noteDetiallist.add(new NoteDetial(tag,noteContentslist));
                             Log.i(TAG, "onSuccess: 1 "+noteContentslist.size());
-                            noteContentslist.clear();
+                            noteContentslist=new ArrayList<>();
                             noteContentslist.add(new NoteContent(detialimgurl,detialcontent,pushdatesn,spot));
                             tag=pushdatesn;
+                            if(a==content.length()-1){
+                                noteDetiallist.add(new NoteDetial(tag,noteContentslist));
+                            }
                         }
 
                     }
@@ -1231,7 +1271,6 @@ public class HomeFragment extends BasicFragment {
                     }
                     ArrayList<Simpleroute>routeslist=new ArrayList<>();
                     ArrayList<Detailroute>detailroutes=new ArrayList<>();
-                    ArrayList<Attractionsroute> attractionsroutes=new ArrayList<>();
                     JSONArray dayroutes=data.getJSONArray("days");
                     // Days are numbered from 1 in array order and passed as strings.
                     int days=0;
@@ -1239,6 +1278,7 @@ public class HomeFragment extends BasicFragment {
                         JSONObject dayrout=dayroutes.getJSONObject(a);
                         days++;
                         JSONArray spots=dayrout.getJSONArray("spot");
+                        ArrayList<Attractionsroute> attractionsroutes=new ArrayList<>();
                         Log.i(TAG, "onSuccess: lenth"+spots.length());
                        // The day's city is taken from its last spot. A day with no spots makes
                        // index -1 throw, and the catch drops the route.

@@ -11,7 +11,7 @@ import android.widget.Button;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.interfacetestp.R;
-import com.example.interfacetestp.adapter.Home.HotelAdapter;
+import com.example.jiekou.Attractions.Related.Hotel.Adapter.Hotel_Adapter;
 import com.example.jiekou.Attractions.Related.Hotel.Class.Hotel;
 import com.example.jiekou.Attractions.Related.Hotel.Class.Hoteldetail;
 import com.example.jiekou.Attractions.Related.Hotel.Class.Hotelfacility;
@@ -82,7 +82,7 @@ public class HotelActivity extends BasicActivity {
         MyLayoutManager layoutManager = new MyLayoutManager();
         //设置为自动测量模式 RecyclerView的LayoutManager不用重写onLayout 让其完成测量
         layoutManager.setAutoMeasureEnabled(true);
-         HotelAdapter hotelAdapter = new HotelAdapter(HotelActivity.this,hotels);
+         Hotel_Adapter hotelAdapter = new Hotel_Adapter(HotelActivity.this,hotels);
         ((Button) findViewById(R.id.back_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class HotelActivity extends BasicActivity {
         intenthotel = new Intent(HotelActivity.this, HoteldetailActivity.class);
         recyclerView.setAdapter(hotelAdapter);
         recyclerView.setLayoutManager(layoutManager);
-        hotelAdapter.setClickListioner(new HotelAdapter.onClickListener() {
+        hotelAdapter.setClickListioner(new Hotel_Adapter.onClickListener() {
             @Override
             public void onClickListener(View v) {
                // The adapter position maps to the same index in hotels, which is the list given to

@@ -322,10 +322,6 @@ public class AttractionrelatedActivity extends BasicActivity {
                         }
                     }
                     JSONArray jsonArray = jsonObject1.getJSONArray("rooms");
-                    // prepay is declared outside both loops. A rate plan with an empty prepayRules
-                    // array keeps the description from the previous plan. When an array has
-                    // several rules, only the last one is kept.
-                    String prepay = "";
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject4 = jsonArray.getJSONObject(i);
                         String typeurl = jsonObject4.getString("imgUrl");
@@ -342,6 +338,8 @@ public class AttractionrelatedActivity extends BasicActivity {
                             JSONObject jsonObject5 = jsonArray1.getJSONObject(j);
                             String detialname = jsonObject5.getString("ratePlanName");
                             String price = jsonObject5.getString("totalRate");
+                            // When prepayRules has several rules, only the last one is kept.
+                            String prepay = "";
                             JSONArray jsonArray4 = jsonObject5.getJSONArray("prepayRules");
                             if (jsonArray4 != null) {
                                 for (int k = 0; k < jsonArray4.length(); k++) {
@@ -459,15 +457,13 @@ public class AttractionrelatedActivity extends BasicActivity {
                     // Cleared so that a repeat click does not append to the routes from an earlier
                     // spot.
                     routelistArrayList.clear();
-                    // The default author name. It is declared outside the loop, so a route without
-                    // users.nikeName takes the name from the route before it, not this default.
-                    String testauthor = "作者";
                     JSONObject rootjson = new JSONObject(response);
                     JSONArray jsonArray = rootjson.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         Log.i(TAG, "onSuccess: json" + jsonObject);
                         String name = jsonObject.getString("grName");
+                        String testauthor = "作者";
                         // users is read only when it is an object. Checking the type first means a
                         // value of another kind is skipped rather than thrown on. get itself still
                         // throws if the key is absent.

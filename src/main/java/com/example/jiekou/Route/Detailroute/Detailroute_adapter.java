@@ -261,7 +261,7 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
     public void addAllData(ArrayList<Detailroute> data) {//扩充数据
         if (data != null && data.size() > 0) {
             detailrouteList.addAll(data);
-            notifyItemRangeChanged(detailrouteList.size() - data.size(), detailrouteList.size());
+            notifyItemRangeInserted(detailrouteList.size() - data.size(), data.size());
         }
     }
 

@@ -505,23 +505,25 @@ public class SearchActivity extends BasicActivity {
                         //景点
                         String spot=index.getString("spot");
                        // When the day tag changes, the finished group of the previous day is
-                       // stored under the new entry's pushDateSn, and a fresh list is started with
+                       // stored under its own pushDateSn, and a fresh list is started with
                        // the current entry. For tags A, A, B, B the result is two NoteDetial
-                       // groups, labelled B and B.
+                       // groups, labelled A and B.
                        if (!pushSnTag.equals(pushdatasn)){
-                           notedetialArrayList.add(new NoteDetial(pushdatasn,noteContentArrayList));
+                           notedetialArrayList.add(new NoteDetial(pushSnTag,noteContentArrayList));
                            //当是第2天添加第一天的所有数据
                            Log.i(TAG, "onSuccess: 1 "+noteContentArrayList.size());
                            noteContentArrayList=new ArrayList<>();
                            noteContentArrayList.add(new NoteContent(noteimg,description,pushdatasn,spot));
                            pushSnTag=pushdatasn;
+                           //最后一条开始新的一天时也要收尾
+                           if (i==content.length()-1){
+                               notedetialArrayList.add(new NoteDetial(pushdatasn,noteContentArrayList));
+                           }
 
                        }else if ((pushSnTag.equals(pushdatasn))){
                            //同一天的数据 直接添加
                            noteContentArrayList.add(new NoteContent(noteimg,description,pushdatasn,spot));
-                           // The last group is only stored when the final entry shares the current
-                           // day tag. If the final entry starts a new day, that one-entry group is
-                           // built but never added to notedetialArrayList.
+                           // The last group is stored when the loop reaches the final entry.
                            if (i==content.length()-1){
                                //                           当是循环到最后一条数据时 添加当前的
                                Log.i(TAG, "onSuccess: 2 "+noteContentArrayList.size());

@@ -1,0 +1,82 @@
+package com.example.interfacetestp.adapter.Home;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.example.interfacetestp.R;
+import com.example.interfacetestp.ui.home.RouteUI;
+
+import java.util.ArrayList;
+
+/**
+ * 首页特色路线：图片、名称和天数，点击回调整行的View
+ */
+public class RouteAdapter extends RecyclerView.Adapter {
+    private Context mcontext;
+    private ArrayList<RouteUI> data;
+
+    public RouteAdapter(Context mcontext, ArrayList<RouteUI> data) {
+        this.mcontext = mcontext;
+        this.data = data;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mcontext).inflate(R.layout.home_routercv, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (monClickListener != null) {
+                    monClickListener.onClickListener(v);
+                }
+            }
+        });
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.name.setText(data.get(position).getName());
+        viewHolder.day.setText(data.get(position).getDay() + "天");
+        Glide.with(mcontext).load(data.get(position).getImgUrl()).into(viewHolder.image);
+    }
+
+    @Override
+    public int getItemCount() {
+        return data == null ? 0 : data.size();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        private ImageView image;
+        private TextView name;
+        private TextView day;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.image_imv);
+            name = (TextView) itemView.findViewById(R.id.name_tv);
+            day = (TextView) itemView.findViewById(R.id.day_tv);
+        }
+    }
+
+    private onClickListener monClickListener;
+
+    public void setClickListioner(onClickListener onClickListener) {
+        this.monClickListener = onClickListener;
+    }
+
+    public interface onClickListener {
+        void onClickListener(View v);
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.jiekou.Service;
+
+/**
+ * 周边银行：与 ShopFragment 相同，显示参数 "data" 中的 Servicefacility 列表。
+ */
+public class BankFragment extends ShopFragment {
+}

@@ -1,0 +1,7 @@
+package com.example.jiekou.Service;
+
+/**
+ * 周边药店：与 ShopFragment 相同，显示参数 "data" 中的 Servicefacility 列表。
+ */
+public class DrugFragment extends ShopFragment {
+}

@@ -1,0 +1,7 @@
+package com.example.jiekou.Service;
+
+/**
+ * 周边加油站：与 ShopFragment 相同，显示参数 "data" 中的 Servicefacility 列表。
+ */
+public class GasFragment extends ShopFragment {
+}
