@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionHelpersTest {
@@ -57,7 +59,10 @@ public class PermissionHelpersTest {
         shadowOf(lm).setLocationEnabled(false);
         wifi.setWifiEnabled(false);
         shadowOf(bluetooth).setEnabled(false);
-        shadowOf(cm).clearAllNetworks();
+        for (NetworkInfo info : cm.getAllNetworkInfo()) {
+            shadowOf(cm).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
         assertEquals(PermissionSetUtil.UNABLE, PermissionSetUtil.isMobileLocationEnabled(activity));
         assertEquals(PermissionSetUtil.UNABLE, PermissionSetUtil.isMobileWifiEnabled(activity));
         assertEquals(PermissionSetUtil.UNABLE, PermissionSetUtil.isMobileBluetoothEnabled(activity));

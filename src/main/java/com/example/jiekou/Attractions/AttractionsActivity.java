@@ -349,7 +349,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-                WeiboDialogUtils.closeDialog(dialog);
+
             }
         });
     }
@@ -393,7 +393,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-                WeiboDialogUtils.closeDialog(dialog);
+
             }
         });
 
@@ -451,7 +451,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-                WeiboDialogUtils.closeDialog(dialog);
+
             }
         });
 
