@@ -1,13 +1,22 @@
 package com.example.interfacetestp;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +36,26 @@ public final class AppTestSupport {
             System.setProperty("api.base", server.base());
         }
         return server;
+    }
+
+    /** The J1 chain with the consent already given: splash, a location in 福州, the eight loads, then the home screen. */
+    public static MainActivity home() throws Exception {
+        server();
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
+                .edit().putString("hasread", "yes").commit();
+        FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        AMapLocation location = new AMapLocation("");
+        location.setCity("福州");
+        flash.onLocationChanged(location);
+        return open(flash, MainActivity.class);
+    }
+
+    /** Waits for the activity that `from` starts next, checks that it is `cls`, and starts it with its intent. */
+    public static <T extends Activity> T open(Activity from, Class<T> cls) {
+        waitUntil(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().visible().get();
     }
 
     /** Idles the main looper (advancing its clock 100 ms a step) until the condition holds; fails after 15 s. */

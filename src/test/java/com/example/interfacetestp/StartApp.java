@@ -2,10 +2,7 @@ package com.example.interfacetestp;
 
 import static com.example.interfacetestp.AppTestSupport.count;
 import static com.example.interfacetestp.AppTestSupport.texts;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,9 +34,7 @@ public class StartApp {
         AMapLocation location = new AMapLocation("");
         location.setCity("福州");
         flash.onLocationChanged(location);
-        waitUntil("the home screen", () -> shadowOf(flash).peekNextStartedActivity() != null);
-        Intent home = shadowOf(flash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().visible().get();
+        MainActivity main = AppTestSupport.open(flash, MainActivity.class);
         View root = main.getWindow().getDecorView();
         System.out.println("== home:\n" + texts(root));
         printLists(root);
