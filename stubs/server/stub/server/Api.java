@@ -246,7 +246,8 @@ final class Api {
         for (Map<String, Object> day : maps(n, "days")) {
             for (Map<String, Object> e : maps(day, "items")) {
                 content.add(obj("pushDateSn", day.get("date"), "description", e.get("text"), "imgUrl", img(str(e, "spot")),
-                        "spot", spots.get(str(e, "spot")).get("name"), "destId", e.get("spot")));
+                        "spot", area(spots.get(str(e, "spot"))).get("shortName") + "," + spots.get(str(e, "spot")).get("name"),
+                        "destId", e.get("spot")));
             }
         }
         m.put("content", content);

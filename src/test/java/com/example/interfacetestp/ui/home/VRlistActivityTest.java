@@ -1,0 +1,60 @@
+package com.example.interfacetestp.ui.home;
+
+import static com.example.interfacetestp.AppTestSupport.clickRow;
+import static com.example.interfacetestp.AppTestSupport.count;
+import static com.example.interfacetestp.AppTestSupport.open;
+import static com.example.interfacetestp.AppTestSupport.texts;
+import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.interfacetestp.AppTestSupport;
+import com.example.interfacetestp.MainActivity;
+import com.example.interfacetestp.R;
+import com.example.interfacetestp.VRDestinationShowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J6: home VR button, the paged VR list (14 scenes across the province: 10, then a short page of 4), a scene. */
+@RunWith(RobolectricTestRunner.class)
+public class VRlistActivityTest {
+
+    @Test
+    public void vrListPagesUntilShortPageAndOpensScene() throws Exception {
+        MainActivity home = AppTestSupport.home();
+        home.findViewById(R.id.virtual_btn).performClick();
+        VRlistActivity list = open(home, VRlistActivity.class);
+        RecyclerView rv = list.findViewById(R.id.rv_rcv);
+        assertEquals(10, count(rv));
+
+        pullUp(rv);
+        waitUntil("VR page 2", () -> count(rv) == 14);
+        // the short page switched load-more off: pulling up again asks for no page 3
+        pullUp(rv);
+        waitUntil("idle", () -> true);
+        assertEquals(2, (int) ReflectionHelpers.getField(list, "page"));
+        assertEquals(14, count(rv));
+
+        clickRow(rv, 11);
+        assertEquals("南普陀\n", texts(rv.findViewHolderForAdapterPosition(11).itemView));
+        VRDestinationShowActivity scene = open(list, VRDestinationShowActivity.class);
+        WebView web = scene.findViewById(R.id.vr_web);
+        assertEquals(AppTestSupport.server().base() + "/vr/dest-xm-03.html", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Lays the list out short and scrolls it past its end, as a pull up would. */
+    static void pullUp(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        rv.scrollBy(0, 100000);
+    }
+}
