@@ -232,6 +232,7 @@ public class HomeFragment extends BasicFragment {
     private int viewCreateCount=0;
     private  boolean hotelservice=false;
     private  boolean servicetag=false;
+    private  boolean spotservice=false;
     @Override
     public void onResume() {
         super.onResume();
@@ -408,9 +409,8 @@ public class HomeFragment extends BasicFragment {
              Log.i(TAG, "onClick: service"+servicecount);
                 Log.i(TAG, "onClick: hoservice"+hotelservice);
                 Log.i(TAG, "onClick: sertag"+servicetag);
-            // servicetag becomes true only if the hotel response parsed first, which sets
-            // hotelservice. If the service response arrives earlier, it stays false and this shows
-            // the retry toast.
+            // servicetag becomes true once both the hotel and the service responses have parsed,
+            // in either order. Until then this shows the retry toast.
             if(servicetag){
                 Bundle servicebundle=new Bundle();
                 servicebundle.putSerializable("spot",serviceSpots);
@@ -682,6 +682,7 @@ public class HomeFragment extends BasicFragment {
             tagspot=0;
             hotelservice=false;
             servicetag=false;
+            spotservice=false;
                 // The hot spot list for the new area comes from the result extra "spot". The click
                 // listener below captures the field, so it indexes this new list.
                 spot = (ArrayList<ThemeUI>) data.getSerializableExtra("spot");
@@ -1012,9 +1013,11 @@ public class HomeFragment extends BasicFragment {
                         String destId=object.getString("destId");
                         serviceSpots.add(new AttractionrelatedSpot(destName,addre,distance,imgUrl,destId));
                     }
-                    // Requires the hotel list to have loaded already. See the service button.
-                    if(serviceSpots.size()==data.length()&&hotelservice){
-                        servicetag=true;
+                    // The button is ready when the hotel list has loaded too; the hotel callback
+                    // checks the other way round. See the service button.
+                    if(serviceSpots.size()==data.length()){
+                        spotservice=true;
+                        servicetag=hotelservice;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1053,6 +1056,7 @@ public class HomeFragment extends BasicFragment {
                         hoteltag=1;
                         // Also lets the service request mark the service button ready.
                         hotelservice=true;
+                        servicetag=spotservice;
                     }
 
                 } catch (JSONException e) {

@@ -1,0 +1,134 @@
+package com.example.interfacetestp.ui.home;
+
+import static com.example.interfacetestp.AppTestSupport.clickRow;
+import static com.example.interfacetestp.AppTestSupport.count;
+import static com.example.interfacetestp.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.interfacetestp.AppTestSupport;
+import com.example.interfacetestp.MainActivity;
+import com.example.interfacetestp.R;
+import com.example.jiekou.Attractions.Related.Hotel.HoteldetailActivity;
+import com.example.jiekou.Attractions.Related.Hotel.RoomtypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J5: home hotel button -> hotel list -> hotel detail -> room type with its rate plans. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelsTest {
+
+    @Test
+    public void hotelButtonListsTheCityHotelsAndATapShowsTheHotelAndItsRoomType() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        tapUntilOpened(main, main.findViewById(R.id.hotel_btn));
+        HotelActivity hotels = AppTestSupport.open(main, HotelActivity.class);
+        RecyclerView list = hotels.findViewById(R.id.hotel_rcv);
+        assertEquals(3, count(list));
+
+        clickRow(list, 1);
+        HoteldetailActivity detail = AppTestSupport.open(hotels, HoteldetailActivity.class);
+        assertEquals("福州三坊七巷智选假日酒店", text(detail, R.id.title_tv));
+        assertTrue(text(detail, R.id.address_tv).contains("杨桥东路9号"));
+        assertEquals("福州", text(detail, R.id.city_tv));
+        assertEquals("4.6", text(detail, R.id.score_tv));
+        assertEquals("很好", text(detail, R.id.scoresn_tv));
+        RecyclerView types = detail.findViewById(R.id.hoteltype_rcv);
+        assertEquals(2, count(types));
+        assertEquals(4, count(detail.findViewById(R.id.facilities_rcv)));
+        assertEquals(4, count(detail.findViewById(R.id.policy_rcv)));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("不接受18岁以下客人单独入住"));
+
+        clickRow(types, 0);
+        RoomtypeActivity room = AppTestSupport.open(detail, RoomtypeActivity.class);
+        assertEquals("25㎡ | 1.8米大床 | 有窗", text(room, R.id.roomdetail_tv));
+        assertEquals("免费WiFi、24小时前台、行李寄存、自助洗衣", text(room, R.id.amenities_tv));
+        assertEquals(3, count(room.findViewById(R.id.roomtype_rcv)));
+    }
+
+    /** Each room type carries its own rate plans: name, total for today..tomorrow and its prepay rule. */
+    @Test
+    public void eachRoomTypeShowsItsOwnRatePlans() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        tapUntilOpened(main, main.findViewById(R.id.hotel_btn));
+        HotelActivity hotels = AppTestSupport.open(main, HotelActivity.class);
+        clickRow(hotels.findViewById(R.id.hotel_rcv), 2);
+        HoteldetailActivity detail = AppTestSupport.open(hotels, HoteldetailActivity.class);
+        assertEquals("福州东街口温泉大酒店", text(detail, R.id.title_tv));
+        RecyclerView types = detail.findViewById(R.id.hoteltype_rcv);
+        assertEquals(3, count(types));
+
+        int[] standard = new int[3];
+        for (int t = 0; t < 3; t++) {
+            clickRow(types, t);
+            RoomtypeActivity room = AppTestSupport.open(detail, RoomtypeActivity.class);
+            RecyclerView plans = room.findViewById(R.id.roomtype_rcv);
+            assertEquals(3, count(plans));
+            layOut(plans);
+            View plan0 = plans.getChildAt(0), plan2 = plans.getChildAt(2);
+            assertEquals("标准价（不含早）", text(plan0, R.id.pricetype_tv));
+            assertTrue(text(plan0, R.id.repay_tv).contains("可免费取消"));
+            assertEquals("限时特惠（不可取消）", text(plan2, R.id.pricetype_tv));
+            assertTrue(text(plan2, R.id.repay_tv).contains("不可取消或修改"));
+            // One night: the room type row's average price is the standard plan's total.
+            standard[t] = Integer.parseInt(text(plan0, R.id.price_tv));
+            assertEquals(text(types.findViewHolderForAdapterPosition(t).itemView, R.id.price_tv), String.valueOf(standard[t]));
+            assertTrue(Integer.parseInt(text(plan2, R.id.price_tv)) < standard[t]);
+        }
+        // 温泉大床房 458, 温泉双床房 478, 行政套房 888 a night: each room type has its own totals.
+        assertTrue(standard[0] < standard[1] && standard[1] < standard[2]);
+    }
+
+    /** Before the hotel list has come in, the button only asks to try again. */
+    @Test
+    public void hotelButtonAsksToRetryBeforeTheHotelsHaveLoaded() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            MainActivity unloaded = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
+            AppTestSupport.waitUntil("settle", () -> true);
+            unloaded.findViewById(R.id.hotel_btn).performClick();
+            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(unloaded).getNextStartedActivity());
+        } finally {
+            System.setProperty("api.base", base);
+        }
+    }
+
+    /** Taps again (after 请重试) until the screen opens, as a user would. */
+    static void tapUntilOpened(Activity from, View button) {
+        AppTestSupport.waitUntil("a screen from " + button, () -> {
+            if (shadowOf(from).peekNextStartedActivity() == null) {
+                button.performClick();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
+    private static void layOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,158 @@
+package com.example.jiekou.Service;
+
+import static com.example.interfacetestp.AppTestSupport.clickRow;
+import static com.example.interfacetestp.AppTestSupport.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.interfacetestp.AppTestSupport;
+import com.example.interfacetestp.MainActivity;
+import com.example.jiekou.Attractions.AttractionsActivity;
+import com.example.jiekou.R;
+import com.example.jiekou.ViewPagerAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/** J13: home service button -> eleven tabs over a pager: spots, hotels and nine kinds of places around the city's point. */
+@RunWith(RobolectricTestRunner.class)
+public class NearbyServicesTest {
+    private static final int[] TABS = {R.id.spot_btn, R.id.hotel_btn, R.id.restaurant_btn, R.id.park_btn, R.id.toilet_btn,
+            R.id.shop_btn, R.id.police_btn, R.id.bank_btn, R.id.drug_btn, R.id.hospital_btn, R.id.gas_btn};
+
+    @Test
+    public void serviceButtonShowsElevenTabsOfPlacesAroundTheCity() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        tapUntilOpened(main, main.findViewById(R.id.service_btn));
+        ServiceActivity service = AppTestSupport.open(main, ServiceActivity.class);
+        ViewPager pager = service.findViewById(R.id.viewpager);
+        RadioGroup tabs = service.findViewById(R.id.radiogroup);
+        assertEquals(11, tabs.getChildCount());
+        assertEquals(11, pager.getAdapter().getCount());
+        waitForPlaces(pager);
+
+        // Tab -> page, each page its own list.
+        Set<String> firstRows = new HashSet<>();
+        for (int i = 0; i < TABS.length; i++) {
+            service.findViewById(TABS[i]).performClick();
+            AppTestSupport.waitUntil("page " + i, () -> true);
+            assertEquals(i, pager.getCurrentItem());
+            RecyclerView list = page(pager, i);
+            // 8 spots and 8 places of each kind a page; the 3 hotels home found around the point.
+            assertEquals("page " + i, i == 1 ? 3 : 8, count(list));
+            firstRows.add(text(rowAt(list, 0), R.id.name_tv));
+        }
+        assertEquals(11, firstRows.size());
+        assertTrue(firstRows.contains("林则徐纪念馆"));
+        assertTrue(firstRows.contains("福州于山宾馆"));
+        assertTrue(firstRows.contains("聚春园（八一七北路店）"));
+        assertTrue(firstRows.contains("中国石化（八一七北路加油站）"));
+        // The last tab checked was scrolled towards the middle of the strip.
+        HorizontalScrollView strip = service.findViewById(R.id.hsv);
+        assertTrue(strip.getScrollX() > 0);
+
+        // Page -> tab.
+        pager.setCurrentItem(7);
+        AppTestSupport.waitUntil("tab", () -> true);
+        assertEquals(R.id.bank_btn, tabs.getCheckedRadioButtonId());
+        pager.setCurrentItem(0);
+        AppTestSupport.waitUntil("tab", () -> true);
+        assertEquals(R.id.spot_btn, tabs.getCheckedRadioButtonId());
+
+        // A spot row opens that spot.
+        clickRow(page(pager, 0), 0);
+        AttractionsActivity spot = AppTestSupport.open(service, AttractionsActivity.class);
+        assertEquals("林则徐纪念馆", ((TextView) spot.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    /** Around a point with no places of any kind the facility pages are empty lists; spots and hotels are home's. */
+    @Test
+    public void placesPagesAreEmptyWhereNothingIsNearby() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        tapUntilOpened(main, main.findViewById(R.id.service_btn));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        // 北京: more than 500 km from every place the stand-in knows.
+        intent.putExtra("lng", "116.397128").putExtra("lat", "39.916527");
+        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class, intent).setup().visible().get();
+        ViewPager pager = service.findViewById(R.id.viewpager);
+        waitForPlaces(pager);
+        for (int i = 0; i < TABS.length; i++) {
+            service.findViewById(TABS[i]).performClick();
+            AppTestSupport.waitUntil("page " + i, () -> true);
+            assertEquals(i == 0 ? 8 : i == 1 ? 3 : 0, count(page(pager, i)));
+        }
+    }
+
+    @Test
+    public void serviceButtonAsksToRetryBeforeSpotsAndHotelsHaveLoaded() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            MainActivity unloaded = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
+            AppTestSupport.waitUntil("settle", () -> true);
+            unloaded.findViewById(R.id.service_btn).performClick();
+            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(unloaded).getNextStartedActivity());
+        } finally {
+            System.setProperty("api.base", base);
+        }
+    }
+
+    /** The nine place lists come in after the screen opens; a page shows what it has when it is first built. */
+    private static void waitForPlaces(ViewPager pager) {
+        ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
+        AppTestSupport.waitUntil("the place lists", () -> {
+            for (int i = 2; i < 11; i++) {
+                if (pages.getItem(i).getArguments() == null) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    private static RecyclerView page(ViewPager pager, int i) {
+        return ((ViewPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.rcv);
+    }
+
+    /** Taps again (after 请重试) until the screen opens, as a user would. */
+    private static void tapUntilOpened(Activity from, View button) {
+        AppTestSupport.waitUntil("a screen from " + button, () -> {
+            if (shadowOf(from).peekNextStartedActivity() == null) {
+                button.performClick();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
+    private static View rowAt(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
