@@ -1,0 +1,156 @@
+package com.example.interfacetestp.Location;
+
+import static com.example.interfacetestp.AppTestSupport.count;
+import static com.example.interfacetestp.AppTestSupport.home;
+import static com.example.interfacetestp.AppTestSupport.open;
+import static com.example.interfacetestp.AppTestSupport.texts;
+import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.interfacetestp.MainActivity;
+import com.example.interfacetestp.R;
+import com.example.interfacetestp.ui.home.HotelActivity;
+import com.example.jiekou.Culture.MoreListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J3: home city label -> LocationActivity -> a city -> home rebuilt for it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeCityTest {
+    private static final String XIAMEN_ID = "8e2f6a3c-7b1d-4c59-a0e4-5d3b9f1c2e77";
+
+    @Test
+    public void pickingXiamenRebuildsHomeForXiamen() throws Exception {
+        MainActivity main = home();
+        TextView loc = main.findViewById(R.id.loc_tv);
+        assertEquals("福州", loc.getText().toString());
+        loc.performClick();
+        LocationActivity picker = open(main, LocationActivity.class);
+        ListView lv = picker.findViewById(R.id.lv);
+
+        // city.txt's 16 cities, sorted by pinyin
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            names.add(((City) lv.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(List.of("北京", "成都", "福州", "广州", "杭州", "龙岩", "南平", "宁德", "莆田", "泉州", "三明",
+                "上海", "武汉", "厦门", "西安", "漳州"), names);
+
+        // the index bar: N jumps to 南平 (the first N city), the big letter shows, then hides
+        QuickIndexBar bar = picker.findViewById(R.id.my_quickIndexbar);
+        TextView window = picker.findViewById(R.id.tv_window);
+        touch(bar, bar.getHeight() / 26f * ('N' - 'A' + 0.5f));
+        waitUntil("the big letter to show", () -> window.getScaleX() == 1f);
+        assertEquals(6, lv.getFirstVisiblePosition());
+        assertEquals("N", window.getText().toString());
+        waitUntil("the big letter to hide", () -> window.getScaleX() == 0f);
+
+        // a tap on 厦门 looks it up, loads its spots and returns result 1
+        lv.performItemClick(lv.getChildAt(0), 13, 13);
+        waitUntil("the picker to return", picker::isFinishing);
+        ShadowActivity picked = shadowOf(picker);
+        assertEquals(1, picked.getResultCode());
+        Intent result = picked.getResultIntent();
+        assertEquals(XIAMEN_ID, result.getStringExtra("code"));
+        assertEquals("厦门", ((Location) result.getSerializableExtra("location")).getName());
+        assertEquals(5, ((ArrayList<?>) result.getSerializableExtra("spot")).size());
+
+        shadowOf(main).receiveResult(picker.getIntent(), picked.getResultCode(), result);
+        idle(100);
+        assertEquals("厦门", loc.getText().toString());
+        RecyclerView hot = main.findViewById(R.id.hot_rcv);
+        assertEquals(5, count(hot));
+        layout(hot);
+        assertTrue(texts(hot), texts(hot).contains("海上花园"));
+
+        // the spot button now lists 厦门's spots (it waits for the new load, toasting 请重试 until then)
+        waitUntil("the spot list for 厦门", () -> {
+            main.findViewById(R.id.spot_btn).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        MoreListActivity spots = open(main, MoreListActivity.class);
+        assertEquals(XIAMEN_ID, spots.getIntent().getStringExtra("code"));
+        RecyclerView rows = spots.findViewById(com.example.jiekou.R.id.rv_list);
+        layout(rows);
+        String shown = texts(rows);
+        assertTrue(shown, shown.contains("鼓浪屿") && shown.contains("厦门市"));
+        assertFalse(shown, shown.contains("福州市"));
+
+        // and the hotel button the hotels near 厦门
+        waitUntil("the hotel list for 厦门", () -> {
+            main.findViewById(R.id.hotel_btn).performClick();
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        HotelActivity hotels = open(main, HotelActivity.class);
+        rows = hotels.findViewById(R.id.hotel_rcv);
+        layout(rows);
+        shown = texts(rows);
+        assertTrue(shown, count(rows) > 0 && shown.contains("厦门湖滨南路酒店"));
+        assertFalse(shown, shown.contains("福州"));
+    }
+
+    @Test
+    public void unknownCityAndBackLeaveHomeAsItWas() throws Exception {
+        MainActivity main = home();
+        TextView loc = main.findViewById(R.id.loc_tv);
+        RecyclerView hot = main.findViewById(R.id.hot_rcv);
+        RecyclerView.Adapter<?> hotBefore = hot.getAdapter();
+        loc.performClick();
+        LocationActivity picker = open(main, LocationActivity.class);
+        ListView lv = picker.findViewById(R.id.lv);
+
+        // 北京 is in city.txt but not on the server: no result, the picker stays
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        idle(1500);
+        assertFalse(picker.isFinishing());
+
+        // back: no result, home unchanged
+        picker.findViewById(R.id.back_img).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
+        shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_CANCELED, null);
+        idle(100);
+        assertEquals("福州", loc.getText().toString());
+        assertTrue(hotBefore == hot.getAdapter());
+    }
+
+    private static void touch(android.view.View v, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
+    }
+
+    /** Lets worker-thread requests answer while the main looper runs for the given time. */
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+}
