@@ -1,6 +1,7 @@
 package com.example.interfacetestp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.amap.api.location.AMapLocation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -50,6 +52,22 @@ public final class AppTestSupport {
         return open(flash, MainActivity.class);
     }
 
+    /** Taps a home button while home's own loads fail (the server unreachable): it must only ask to try again. */
+    public static void assertRetryBeforeLoaded(int button) throws Exception {
+        MainActivity main = home();
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            MainActivity unloaded = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
+            waitUntil("settle", () -> true);
+            unloaded.findViewById(button).performClick();
+            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(unloaded).getNextStartedActivity());
+        } finally {
+            System.setProperty("api.base", base);
+        }
+    }
+
     /** Waits for the activity that `from` starts next, checks that it is `cls`, and starts it with its intent. */
     public static <T extends Activity> T open(Activity from, Class<T> cls) {
         waitUntil(cls.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
@@ -81,6 +99,11 @@ public final class AppTestSupport {
 
     /** Lays the list out and clicks the row at the position, as a tap on it would. */
     public static void clickRow(RecyclerView rv, int position) {
+        rowAt(rv, position).performClick();
+    }
+
+    /** The row view at a position, after laying the list out and scrolling it there. */
+    public static View rowAt(RecyclerView rv, int position) {
         layout(rv);
         rv.scrollToPosition(position);
         layout(rv);
@@ -88,13 +111,40 @@ public final class AppTestSupport {
         if (holder == null) {
             throw new AssertionError("row " + position + " not laid out");
         }
-        holder.itemView.performClick();
+        return holder.itemView;
     }
 
-    private static void layout(RecyclerView rv) {
+    /** Lays the list out on a phone-sized screen. */
+    public static void layout(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
+    }
+
+    /** Lays the list out short and scrolls it past its end, as a pull up would. */
+    public static void pullUp(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 300);
+        rv.scrollBy(0, 100000);
+    }
+
+    /** Taps again (after 请重试) until the screen opens, as a user would. */
+    public static void tapUntilOpened(Activity from, View button) {
+        waitUntil("a screen from " + button, () -> {
+            if (shadowOf(from).peekNextStartedActivity() == null) {
+                button.performClick();
+            }
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** All the text a view tree shows, one line per TextView, for asserting on what a screen shows. */

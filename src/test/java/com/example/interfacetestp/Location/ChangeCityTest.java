@@ -1,10 +1,6 @@
 package com.example.interfacetestp.Location;
 
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.home;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.texts;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -146,11 +142,5 @@ public class ChangeCityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.jiekou.Culture;
 
+import static com.example.interfacetestp.AppTestSupport.pullUp;
 import static com.example.interfacetestp.AppTestSupport.clickRow;
 import static com.example.interfacetestp.AppTestSupport.count;
 import static com.example.interfacetestp.AppTestSupport.open;
@@ -69,7 +70,7 @@ public class CultureActivityTest {
         CultureDetialActivity detail = detail(themes, 1);
         MoreListActivity spots = more(detail, R.id.spot_btn, "spot", MINDU, 5);
         RecyclerView rv = spots.findViewById(R.id.rv_list);
-        MoreListActivityTest.pullUp(rv);
+        pullUp(rv);
         waitUntil("闽都 spot page 2", () -> count(rv) == 7);
         more(detail, R.id.news_btn, "news", MINDU, 8);
         more(detail, R.id.note_btn, "note", MINDU, 2);

@@ -1,10 +1,6 @@
 package com.example.jiekou.Culture;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.texts;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,14 +98,6 @@ public class MoreListActivityTest {
         NoteshowActivity note = open(notes, NoteshowActivity.class);
         assertEquals("红色榕城三日记", ((android.widget.TextView) note.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(3, count(note.findViewById(R.id.date_rcv)));
-    }
-
-    /** Lays the list out short and scrolls it past its end, as a pull up would. */
-    static void pullUp(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 300);
-        rv.scrollBy(0, 100000);
     }
 
     /** After a short page, pulling up again asks for no further page. */

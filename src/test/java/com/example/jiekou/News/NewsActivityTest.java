@@ -1,8 +1,6 @@
 package com.example.jiekou.News;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ImageView;
@@ -33,9 +31,5 @@ public class NewsActivityTest {
         waitUntil("picture", () -> picture.getDrawable() != null);
         assertEquals("  \n\n福州市近日发布多条红色旅游精品线路，串联林则徐纪念馆、林觉民故居、福州革命烈士陵园等点位。"
                 + "线路推荐：\"榕城红色记忆\"三日游、闽都名人故居之旅。", text(news, R.id.news_tv));
-    }
-
-    private static String text(NewsActivity news, int id) {
-        return ((TextView) news.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,6 @@
 package com.example.jiekou.Note;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.texts;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,9 +59,5 @@ public class NoteshowActivityTest {
         for (String entry : entries) {
             assertTrue(shown, shown.contains(entry));
         }
-    }
-
-    private static String text(NoteshowActivity note, int id) {
-        return ((TextView) note.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,6 @@
 package com.example.jiekou.Note;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.home;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** J16: signed in, home note button -> Noteactivity: day rows, text counter, delete, location, picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteNoteTest {
@@ -50,12 +45,12 @@ public class WriteNoteTest {
         assertEquals("共2天", dayCount.getText().toString());
 
         // typing counts the characters
-        EditText text = row(days, 0).findViewById(R.id.content_et);
+        EditText text = rowAt(days, 0).findViewById(R.id.content_et);
         text.setText("上下杭的地下党旧址");
-        assertEquals("9/500", ((TextView) row(days, 0).findViewById(R.id.content_numb)).getText().toString());
+        assertEquals("9/500", ((TextView) rowAt(days, 0).findViewById(R.id.content_numb)).getText().toString());
 
         // the location of day 1: keyword search on the stand-in, result 2 with "key" and "spot"
-        row(days, 0).findViewById(R.id.city_tv).performClick();
+        rowAt(days, 0).findViewById(R.id.city_tv).performClick();
         NoteSearchLocationActivity search = open(note, NoteSearchLocationActivity.class);
         ((SearchView) search.findViewById(R.id.DestinationSV)).setQuery("鼓山", true);
         RecyclerView found = search.findViewById(R.id.spot_rcv);
@@ -66,12 +61,12 @@ public class WriteNoteTest {
         assertEquals(2, picked.getResultCode());
         assertEquals("0", picked.getResultIntent().getStringExtra("key"));
         shadowOf(note).receiveResult(search.getIntent(), 2, picked.getResultIntent());
-        assertEquals("鼓山风景区", ((TextView) row(days, 0).findViewById(R.id.city_tv)).getText().toString());
-        assertEquals("上下杭的地下党旧址", ((EditText) row(days, 0).findViewById(R.id.content_et)).getText().toString());
+        assertEquals("鼓山风景区", ((TextView) rowAt(days, 0).findViewById(R.id.city_tv)).getText().toString());
+        assertEquals("上下杭的地下党旧址", ((EditText) rowAt(days, 0).findViewById(R.id.content_et)).getText().toString());
 
         // the picture of day 2 through the system picker (result 3)
-        Drawable placeholder = ((ImageView) row(days, 1).findViewById(R.id.addimg_imv)).getDrawable();
-        row(days, 1).findViewById(R.id.addimg_imv).performClick();
+        Drawable placeholder = ((ImageView) rowAt(days, 1).findViewById(R.id.addimg_imv)).getDrawable();
+        rowAt(days, 1).findViewById(R.id.addimg_imv).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(note).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
@@ -79,23 +74,23 @@ public class WriteNoteTest {
         // (a picture Robolectric can open: a resource of the app)
         Uri image = Uri.parse("android.resource://" + note.getPackageName() + "/" + R.mipmap.lun1);
         shadowOf(note).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(image));
-        Drawable shown = ((ImageView) row(days, 1).findViewById(R.id.addimg_imv)).getDrawable();
+        Drawable shown = ((ImageView) rowAt(days, 1).findViewById(R.id.addimg_imv)).getDrawable();
         assertNotSame(placeholder, shown);
         assertEquals(R.mipmap.lun1, shadowOf(shown).getCreatedFromResId());
 
         // delete day 1: day 2 moves up and takes its date
-        row(days, 0).findViewById(R.id.delete_btn).performClick();
+        rowAt(days, 0).findViewById(R.id.delete_btn).performClick();
         assertEquals("第1天\n", dates(days));
         assertEquals("共1天", dayCount.getText().toString());
-        assertEquals("添加地点", ((TextView) row(days, 0).findViewById(R.id.city_tv)).getText().toString());
+        assertEquals("添加地点", ((TextView) rowAt(days, 0).findViewById(R.id.city_tv)).getText().toString());
     }
 
     @Test
     public void textStopsAtFiveHundredCharacters() throws Exception {
         Noteactivity note = openEditor();
         RecyclerView days = note.findViewById(R.id.note_rcv);
-        EditText text = row(days, 0).findViewById(R.id.content_et);
-        TextView counter = row(days, 0).findViewById(R.id.content_numb);
+        EditText text = rowAt(days, 0).findViewById(R.id.content_et);
+        TextView counter = rowAt(days, 0).findViewById(R.id.content_numb);
 
         text.setText(repeat(499));
         assertEquals("499/500", counter.getText().toString());
@@ -115,18 +110,10 @@ public class WriteNoteTest {
         return open(main, Noteactivity.class);
     }
 
-    /** The row view at the position, laid out as on screen. */
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String dates(RecyclerView rv) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count(rv); i++) {
-            sb.append(((TextView) row(rv, i).findViewById(R.id.date_tv)).getText()).append('\n');
+            sb.append(((TextView) rowAt(rv, i).findViewById(R.id.date_tv)).getText()).append('\n');
         }
         return sb.toString();
     }

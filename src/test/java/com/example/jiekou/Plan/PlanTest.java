@@ -1,11 +1,6 @@
 package com.example.jiekou.Plan;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.home;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.texts;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,12 +95,6 @@ public class PlanTest {
     private static String shown(RecyclerView rv) {
         layout(rv);
         return texts(rv);
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
     }
 
     private static void touch(View v, float y) {

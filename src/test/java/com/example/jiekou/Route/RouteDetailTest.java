@@ -1,7 +1,6 @@
 package com.example.jiekou.Route;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -86,22 +85,5 @@ public class RouteDetailTest {
         RouteShowActivity route = AppTestSupport.open(main, RouteShowActivity.class);
         AppTestSupport.waitUntil("layout", () -> true);
         return route;
-    }
-
-    /** The row view at a position, after laying the list out and scrolling it there. */
-    private static View rowAt(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,9 +1,7 @@
 package com.example.jiekou.Service;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -103,18 +100,7 @@ public class NearbyServicesTest {
 
     @Test
     public void serviceButtonAsksToRetryBeforeSpotsAndHotelsHaveLoaded() throws Exception {
-        MainActivity main = AppTestSupport.home();
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
-            MainActivity unloaded = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
-            AppTestSupport.waitUntil("settle", () -> true);
-            unloaded.findViewById(R.id.service_btn).performClick();
-            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(unloaded).getNextStartedActivity());
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        assertRetryBeforeLoaded(R.id.service_btn);
     }
 
     /** The nine place lists come in after the screen opens; a page shows what it has when it is first built. */
@@ -132,27 +118,5 @@ public class NearbyServicesTest {
 
     private static RecyclerView page(ViewPager pager, int i) {
         return ((ViewPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.rcv);
-    }
-
-    /** Taps again (after 请重试) until the screen opens, as a user would. */
-    private static void tapUntilOpened(Activity from, View button) {
-        AppTestSupport.waitUntil("a screen from " + button, () -> {
-            if (shadowOf(from).peekNextStartedActivity() == null) {
-                button.performClick();
-            }
-            return shadowOf(from).peekNextStartedActivity() != null;
-        });
-    }
-
-    private static View rowAt(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

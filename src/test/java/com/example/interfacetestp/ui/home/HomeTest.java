@@ -1,9 +1,6 @@
 package com.example.interfacetestp.ui.home;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.texts;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,10 +125,6 @@ public class HomeTest {
         String scene = vr.getIntent().getStringExtra("sceneUrl");
         assertTrue(scene, scene.endsWith("/vr/dest-fz-02.html"));
         assertEquals(scene, shadowOf((WebView) vr.findViewById(R.id.vr_web)).getLastLoadedUrl());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> spotIds(Detailroute day) {

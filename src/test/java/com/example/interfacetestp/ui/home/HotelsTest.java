@@ -1,10 +1,7 @@
 package com.example.interfacetestp.ui.home;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.texts;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +19,7 @@ import com.example.jiekou.Attractions.Related.Hotel.RoomtypeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J5: home hotel button -> hotel list -> hotel detail -> room type with its rate plans. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +71,7 @@ public class HotelsTest {
             RoomtypeActivity room = AppTestSupport.open(detail, RoomtypeActivity.class);
             RecyclerView plans = room.findViewById(R.id.roomtype_rcv);
             assertEquals(3, count(plans));
-            layOut(plans);
+            layout(plans);
             View plan0 = plans.getChildAt(0), plan2 = plans.getChildAt(2);
             assertEquals("标准价（不含早）", text(plan0, R.id.pricetype_tv));
             assertTrue(text(plan0, R.id.repay_tv).contains("可免费取消"));
@@ -94,41 +89,6 @@ public class HotelsTest {
     /** Before the hotel list has come in, the button only asks to try again. */
     @Test
     public void hotelButtonAsksToRetryBeforeTheHotelsHaveLoaded() throws Exception {
-        MainActivity main = AppTestSupport.home();
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
-            MainActivity unloaded = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
-            AppTestSupport.waitUntil("settle", () -> true);
-            unloaded.findViewById(R.id.hotel_btn).performClick();
-            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(unloaded).getNextStartedActivity());
-        } finally {
-            System.setProperty("api.base", base);
-        }
-    }
-
-    /** Taps again (after 请重试) until the screen opens, as a user would. */
-    static void tapUntilOpened(Activity from, View button) {
-        AppTestSupport.waitUntil("a screen from " + button, () -> {
-            if (shadowOf(from).peekNextStartedActivity() == null) {
-                button.performClick();
-            }
-            return shadowOf(from).peekNextStartedActivity() != null;
-        });
-    }
-
-    private static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+        assertRetryBeforeLoaded(R.id.hotel_btn);
     }
 }

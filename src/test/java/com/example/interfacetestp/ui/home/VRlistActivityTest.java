@@ -1,10 +1,6 @@
 package com.example.interfacetestp.ui.home;
 
-import static com.example.interfacetestp.AppTestSupport.clickRow;
-import static com.example.interfacetestp.AppTestSupport.count;
-import static com.example.interfacetestp.AppTestSupport.open;
-import static com.example.interfacetestp.AppTestSupport.texts;
-import static com.example.interfacetestp.AppTestSupport.waitUntil;
+import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,13 +44,5 @@ public class VRlistActivityTest {
         VRDestinationShowActivity scene = open(list, VRDestinationShowActivity.class);
         WebView web = scene.findViewById(R.id.vr_web);
         assertEquals(AppTestSupport.server().base() + "/vr/dest-xm-03.html", shadowOf(web).getLastLoadedUrl());
-    }
-
-    /** Lays the list out short and scrolls it past its end, as a pull up would. */
-    static void pullUp(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 300);
-        rv.scrollBy(0, 100000);
     }
 }
