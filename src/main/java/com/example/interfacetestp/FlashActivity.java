@@ -315,17 +315,14 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         String time = object.getString("pushDate");
                         newsArrayList.add(new News(acIds,name,img,from,time));
                         Log.i(TAG, "onSuccess: news"+img);
-                        // This check sits inside the loop, so it is only reached when the array
-                        // has at least one item. It fires once, right after the last item is
-                        // added. For example, with 3 items the list sizes go 1, 2, 3, and count
-                        // rises on the third.
-                        if (newsArrayList.size()==jsonArray.length()){
-                            count++;
-                            Log.i(TAG, "onSuccess: newscout"+count);
-                        }
-                        if (count==8){
-                            handler.sendEmptyMessage(0);
-                        }
+                    }
+                    // This check runs after the loop, so an empty array counts too.
+                    if (newsArrayList.size()==jsonArray.length()){
+                        count++;
+                        Log.i(TAG, "onSuccess: newscout"+count);
+                    }
+                    if (count==8){
+                        handler.sendEmptyMessage(0);
                     }
 
                 } catch (Exception e) {

@@ -34,7 +34,7 @@ public class LoginActivity extends BasicActivity {
         ((Button) findViewById(R.id.login_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String telephone = telephoneet.getText().toString().trim();
+                String telephone = telephoneet.getText().toString();
                 String password = passwordet.getText().toString();
                 if (telephone.isEmpty() || password.isEmpty()) {
                     showToast("请输入手机号和密码");
@@ -69,30 +69,19 @@ public class LoginActivity extends BasicActivity {
                                 }
                             });
                         } else {
-                            toast("手机号或密码错误");
+                            runOnUiThread(() -> showToast("手机号或密码错误"));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        toast("登录失败");
                     }
                 }
 
                 @Override
                 public void onError(String errorString, int responseCode) {
-                    toast("网络错误，请重试");
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private void toast(String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                showToast(msg);
-            }
-        });
     }
 }

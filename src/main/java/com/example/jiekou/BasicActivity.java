@@ -46,6 +46,9 @@ public class BasicActivity extends FragmentActivity {
         request(path, backListener);
     }
 
+    /*各请求的回调依次在此锁下执行，共享计数等字段的回调不会同时运行*/
+    private static final Object CALLBACK_LOCK = new Object();
+
     public static void request(final String path, final HttpBackListener backListener) { //GET请求，在子线程中回调
         new Thread(new Runnable() {
             @Override
@@ -67,13 +70,19 @@ public class BasicActivity extends FragmentActivity {
                         }
                         br.close();
                         connection.disconnect();
-                        backListener.onSuccess(response.toString(), 200);
+                        synchronized (CALLBACK_LOCK) {
+                            backListener.onSuccess(response.toString(), 200);
+                        }
                     } else {
-                        backListener.onError(connection.getResponseMessage(), connection.getResponseCode());
+                        synchronized (CALLBACK_LOCK) {
+                            backListener.onError(connection.getResponseMessage(), connection.getResponseCode());
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    backListener.onError(String.valueOf(e.getMessage()), -1);
+                    synchronized (CALLBACK_LOCK) {
+                        backListener.onError(String.valueOf(e.getMessage()), -1);
+                    }
                 }
             }
         }).start();

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,14 +42,18 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** The J1 chain with the consent already given: splash, a location in 福州, the eight loads, then the home screen. */
+    /** The launch chain with the consent already given: splash, a location in 福州, the eight loads, then the home screen. */
     public static MainActivity home() throws Exception {
+        return home("福州");
+    }
+
+    public static MainActivity home(String city) throws Exception {
         server();
         RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE)
                 .edit().putString("hasread", "yes").commit();
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
         AMapLocation location = new AMapLocation("");
-        location.setCity("福州");
+        location.setCity(city);
         flash.onLocationChanged(location);
         return open(flash, MainActivity.class);
     }
@@ -91,6 +97,13 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap at a height on a view, as a finger would give it. */
+    public static void touch(View v, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
     }
 
     public static int count(RecyclerView rv) {

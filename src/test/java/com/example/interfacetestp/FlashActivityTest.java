@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J1 launch with the real AMap SDK, which offline answers error 12 (no permission) or 13: the consent dialog is
+ * Launch with the real AMap SDK, which offline answers error 12 (no permission) or 13: the consent dialog is
  * answered, AMap's answer brings the GPS dialog, and its 取消 falls back to 福州, loads and opens home.
  * One AMap answer per JVM, so this class has one test.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: AMap's error answer, then 设置 in the GPS dialog opens the app's permission page and ends the splash. */
+/** Launch: AMap's error answer, then 设置 in the GPS dialog opens the app's permission page and ends the splash. */
 @RunWith(RobolectricTestRunner.class)
 public class GpsSettingsTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 launch through the real chain: consent, a located city, its area lookup, the eight loads, home; and the login expiry. */
+/** Launch through the real chain: consent, a located city, its area lookup, the eight loads, home; and the login expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Test
@@ -60,6 +60,15 @@ public class LaunchTest {
         assertEquals(4, classic.size());
         assertTrue(classic.toString(), classic.contains("八闽红色足迹二十四日") && classic.contains("厦门红色海防三日"));
         assertFalse(main.getLooper().isEmpty());
+    }
+
+    /** A known city with no news, spots, routes or notes of its own still reaches home, its lists empty. */
+    @Test
+    public void cityWithoutContentStillReachesHome() throws Exception {
+        MainActivity main = AppTestSupport.home("泉州");
+        assertEquals("泉州", ((TextView) main.findViewById(R.id.loc_tv)).getText().toString());
+        assertEquals(0, AppTestSupport.count(main.findViewById(R.id.news_rcv)));
+        assertEquals(0, AppTestSupport.count(main.findViewById(R.id.hot_rcv)));
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the plan or note button while signed out -> LoginActivity -> the stand-in's sign-in -> prefs "user". */
+/** Sign-in: the plan or note button while signed out -> LoginActivity -> the stand-in's sign-in -> prefs "user". */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

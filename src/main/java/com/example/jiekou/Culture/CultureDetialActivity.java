@@ -62,8 +62,7 @@ public class CultureDetialActivity extends BasicActivity {
     private ArrayList<Notelist> notelistArrayList=new ArrayList<>();
     private ArrayList<Routelist> routelistArrayList=new ArrayList<>();
     /**
-     * The *more lists are filled by the paged requests and are never cleared, so each further
-     * "more" tap appends to what is already there.
+     * The *more lists are cleared and refilled by the paged requests on each "more" tap.
      */
     private ArrayList<Route> routeArrayList,routemoreArrayList=new ArrayList<>();
     private Routeinfo routeinfos;
@@ -742,6 +741,7 @@ public class CultureDetialActivity extends BasicActivity {
             @Override
             public void onSuccess(String http, int code) {
                 try {
+                    routemoreArrayList.clear();
                     JSONObject jsonObject=new JSONObject(http);
                     JSONArray jsonArray=jsonObject.getJSONArray("data");
                     for (int n=0;n<jsonArray.length();n++){
@@ -776,6 +776,7 @@ public class CultureDetialActivity extends BasicActivity {
             @Override
             public void onSuccess(String http, int code) {
                 try {
+                    notemoreArrayList.clear();
                     JSONObject jsonObject=new JSONObject(http);
                     JSONArray jsonArray=jsonObject.getJSONArray("data");
 
@@ -814,6 +815,7 @@ public class CultureDetialActivity extends BasicActivity {
             @Override
             public void onSuccess(String http, int code) {
                 try {
+                    attractionlistmoreArrayList.clear();
                     JSONObject jsonObject=new JSONObject(http);
                     JSONArray jsonArray=jsonObject.getJSONArray("data");
                     for (int m=0;m<jsonArray.length();m++){
@@ -849,6 +851,7 @@ public class CultureDetialActivity extends BasicActivity {
             @Override
             public void onSuccess(String http, int code) {
                 try {
+                    newsmoreArrayList.clear();
                     JSONObject jsonObject=new JSONObject(http);
                     JSONArray jsonArray=jsonObject.getJSONArray("data");
                     for (int o=0;o<jsonArray.length();o++){

@@ -20,10 +20,6 @@ public class NewsDetial implements Serializable {
         this.content = content;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getTitle() {
         return title;
     }

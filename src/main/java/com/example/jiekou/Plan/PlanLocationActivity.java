@@ -55,6 +55,12 @@ public class PlanLocationActivity extends BasicActivity {
         quickIndexBar = findViewById(R.id.my_quickIndexbar);
         listView = findViewById(R.id.lv);
         Button back = findViewById(R.id.back_btn);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
         getCity(json);
     }
     private void getCity(String json) {

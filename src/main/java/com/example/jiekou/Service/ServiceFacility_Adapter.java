@@ -42,10 +42,9 @@ public class ServiceFacility_Adapter extends RecyclerView.Adapter {
         vh.distance.setText(restaurantArrayList.get(position).getDistance());
         // 避免出现没有图片的问题
         if(restaurantArrayList.get(position).getImgpath()!=""){
-            Glide.with(mContext).load(restaurantArrayList.get(position).getImgpath()).into(vh.imgpath);
-        } else {
-            Glide.with(mContext).clear(vh.imgpath);//复用的行不保留上一行的图片
-        }
+            // With no else branch, a recycled holder keeps the previous row's picture when this
+            // row has no image.
+            Glide.with(mContext).load(restaurantArrayList.get(position).getImgpath()).into(vh.imgpath);}
     }
 
     @Override

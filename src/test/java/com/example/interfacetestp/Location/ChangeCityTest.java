@@ -3,14 +3,13 @@ package com.example.interfacetestp.Location;
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,12 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: home city label -> LocationActivity -> a city -> home rebuilt for it. */
+/** Change city: home city label -> LocationActivity -> a city -> home rebuilt for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeCityTest {
     private static final String XIAMEN_ID = "8e2f6a3c-7b1d-4c59-a0e4-5d3b9f1c2e77";
@@ -106,34 +106,50 @@ public class ChangeCityTest {
     }
 
     @Test
-    public void unknownCityAndBackLeaveHomeAsItWas() throws Exception {
+    public void cityWithoutContentShowsAndHotelsWaitForItsLoadAndBackLeavesHome() throws Exception {
         MainActivity main = home();
+        // 福州's hotels are in: 酒店 opens them
+        tapUntilOpened(main, main.findViewById(R.id.hotel_btn));
+        shadowOf(main).getNextStartedActivity();
         TextView loc = main.findViewById(R.id.loc_tv);
-        RecyclerView hot = main.findViewById(R.id.hot_rcv);
-        RecyclerView.Adapter<?> hotBefore = hot.getAdapter();
         loc.performClick();
         LocationActivity picker = open(main, LocationActivity.class);
         ListView lv = picker.findViewById(R.id.lv);
 
-        // 北京 is in city.txt but not on the server: no result, the picker stays
+        // 北京: in city.txt, with no spots of its own on the server
         lv.performItemClick(lv.getChildAt(0), 0, 0);
-        idle(1500);
-        assertFalse(picker.isFinishing());
+        waitUntil("the picker to return", picker::isFinishing);
+        ShadowActivity picked = shadowOf(picker);
+        assertEquals(1, picked.getResultCode());
+        assertEquals("北京", ((Location) picked.getResultIntent().getSerializableExtra("location")).getName());
+
+        // before 北京's hotels are in (here: never, the server unreachable), 酒店 asks to retry
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            shadowOf(main).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
+            idle(100);
+            assertEquals("北京", loc.getText().toString());
+            assertEquals(0, count(main.findViewById(R.id.hot_rcv)));
+            main.findViewById(R.id.hotel_btn).performClick();
+            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            System.setProperty("api.base", base);
+        }
 
         // back: no result, home unchanged
-        picker.findViewById(R.id.back_img).performClick();
-        assertTrue(picker.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
-        shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_CANCELED, null);
+        RecyclerView hot = main.findViewById(R.id.hot_rcv);
+        RecyclerView.Adapter<?> hotBefore = hot.getAdapter();
+        loc.performClick();
+        LocationActivity again = open(main, LocationActivity.class);
+        again.findViewById(R.id.back_img).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+        shadowOf(main).receiveResult(again.getIntent(), Activity.RESULT_CANCELED, null);
         idle(100);
-        assertEquals("福州", loc.getText().toString());
+        assertEquals("北京", loc.getText().toString());
         assertTrue(hotBefore == hot.getAdapter());
-    }
-
-    private static void touch(android.view.View v, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
     }
 
     /** Lets worker-thread requests answer while the main looper runs for the given time. */

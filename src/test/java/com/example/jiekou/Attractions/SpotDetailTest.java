@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: a spot tap opens its detail; its six buttons list what lies around the spot. */
+/** Spot detail: a spot tap opens its detail; its six buttons list what lies around the spot. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotDetailTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: home culture button, the theme list, a theme's four loads and its detail screen with rows and "more" buttons. */
+/** Culture themes: home culture button, the theme list, a theme's four loads and its detail screen with rows and "more" buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class CultureActivityTest {
     private static final String MINDU = "cult-mindu";
@@ -66,22 +66,18 @@ public class CultureActivityTest {
     @Test
     public void eachMoreButtonOpensItsKindForTheTheme() throws Exception {
         CultureActivity themes = themes();
-        // 闽都文化 in 福州: news 8, spots 5 + 2, notes 2, routes 2
+        // 闽都文化 in 福州: news 8, spots 5 + 2, routes 2 (the note kind: MoreListActivityTest)
         CultureDetialActivity detail = detail(themes, 1);
         MoreListActivity spots = more(detail, R.id.spot_btn, "spot", MINDU, 5);
         RecyclerView rv = spots.findViewById(R.id.rv_list);
         pullUp(rv);
         waitUntil("闽都 spot page 2", () -> count(rv) == 7);
+        // a second tap of the same kind shows the list once, not twice over
+        more(detail, R.id.spot_more, "spot", MINDU, 5);
         more(detail, R.id.news_btn, "news", MINDU, 8);
-        more(detail, R.id.note_btn, "note", MINDU, 2);
+        more(detail, R.id.news_more, "news", MINDU, 8);
         more(detail, R.id.route_btn, "route", MINDU, 2);
-
-        // the "more" lists are kept and appended to per screen, so the other four buttons get a fresh detail
-        CultureDetialActivity again = detail(themes, 1);
-        more(again, R.id.spot_more, "spot", MINDU, 5);
-        more(again, R.id.news_more, "news", MINDU, 8);
-        more(again, R.id.note_more, "note", MINDU, 2);
-        more(again, R.id.route_more, "route", MINDU, 2);
+        more(detail, R.id.route_more, "route", MINDU, 2);
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7: the paged "more" lists (红色文化 in 福州: spots 5/5/5, routes 5/2, news 15/3, notes 5/1) and their taps. */
+/** Paged lists: the paged "more" lists (红色文化 in 福州: spots 5/5/5, routes 5/2, news 15/3, notes 5/1) and their taps. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreListActivityTest {
     private static final String FUZHOU = "551b421f-6e5a-4580-aac8-f4758c701fb1";

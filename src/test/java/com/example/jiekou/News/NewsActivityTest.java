@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: a news row on home opens the article: title, source, date, picture and its text without tags. */
+/** News: a news row on home opens the article: title, source, date, picture and its text without tags. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
 

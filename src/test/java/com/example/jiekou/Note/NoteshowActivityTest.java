@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J10: a note row on home opens the note: header, counts and each day with its own date and entries. */
+/** Note detail: a note row on home opens the note: header, counts and each day with its own date and entries. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteshowActivityTest {
 

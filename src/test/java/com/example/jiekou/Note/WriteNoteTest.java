@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: signed in, home note button -> Noteactivity: day rows, text counter, delete, location, picture. */
+/** Note writing: signed in, home note button -> Noteactivity: day rows, text counter, delete, location, picture. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteNoteTest {
 
@@ -52,8 +52,16 @@ public class WriteNoteTest {
         // the location of day 1: keyword search on the stand-in, result 2 with "key" and "spot"
         rowAt(days, 0).findViewById(R.id.city_tv).performClick();
         NoteSearchLocationActivity search = open(note, NoteSearchLocationActivity.class);
-        ((SearchView) search.findViewById(R.id.DestinationSV)).setQuery("鼓山", true);
+        SearchView field = search.findViewById(R.id.DestinationSV);
         RecyclerView found = search.findViewById(R.id.spot_rcv);
+        // a keyword nothing has, after one that matched: no rows stay on screen
+        field.setQuery("鼓山", true);
+        waitUntil("the places for 鼓山", () -> found.getChildCount() > 0);
+        field.setQuery("珠穆朗玛峰", true);
+        waitUntil("the empty answer", () -> count(found) == 0);
+        waitUntil("settle", () -> true);
+        assertEquals(0, found.getChildCount());
+        field.setQuery("鼓山", true);
         waitUntil("the places for 鼓山", () -> count(found) > 0);
         clickRow(found, 0);
         ShadowActivity picked = shadowOf(search);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -26,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J15: signed in, home plan button -> PlanActicity -> STspotActivity -> PlanLocationActivity. */
+/** Trip plan: signed in, home plan button -> PlanActicity -> STspotActivity -> PlanLocationActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanTest {
 
@@ -85,6 +83,12 @@ public class PlanTest {
         assertEquals("8e2f6a3c-7b1d-4c59-a0e4-5d3b9f1c2e77", picked.getResultIntent().getStringExtra("code"));
         shadowOf(st).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
         assertEquals("厦门", city.getText().toString());
+
+        // 返回 closes the picker without a city
+        city.performClick();
+        PlanLocationActivity again = open(st, PlanLocationActivity.class);
+        again.findViewById(R.id.back_btn).performClick();
+        assertTrue(again.isFinishing());
     }
 
     private static boolean flag(RecyclerView rv, int position) {
@@ -95,11 +99,5 @@ public class PlanTest {
     private static String shown(RecyclerView rv) {
         layout(rv);
         return texts(rv);
-    }
-
-    private static void touch(View v, float y) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, v.getWidth() / 2f, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, v.getWidth() / 2f, y, 0));
     }
 }

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a route tap opens its detail: header, day summaries, day details; a spot in a day opens that spot. */
+/** Route detail: a route tap opens its detail: header, day summaries, day details; a spot in a day opens that spot. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteDetailTest {
 

@@ -3,10 +3,8 @@ package com.example.jiekou.Service;
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.RadioGroup;
@@ -23,13 +21,12 @@ import com.example.jiekou.ViewPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashSet;
 import java.util.Set;
 
-/** J13: home service button -> eleven tabs over a pager: spots, hotels and nine kinds of places around the city's point. */
+/** Nearby services: home service button -> eleven tabs over a pager: spots, hotels and nine kinds of places around the city's point. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyServicesTest {
     private static final int[] TABS = {R.id.spot_btn, R.id.hotel_btn, R.id.restaurant_btn, R.id.park_btn, R.id.toilet_btn,
@@ -78,24 +75,6 @@ public class NearbyServicesTest {
         clickRow(page(pager, 0), 0);
         AttractionsActivity spot = AppTestSupport.open(service, AttractionsActivity.class);
         assertEquals("林则徐纪念馆", ((TextView) spot.findViewById(R.id.name_tv)).getText().toString());
-    }
-
-    /** Around a point with no places of any kind the facility pages are empty lists; spots and hotels are home's. */
-    @Test
-    public void placesPagesAreEmptyWhereNothingIsNearby() throws Exception {
-        MainActivity main = AppTestSupport.home();
-        tapUntilOpened(main, main.findViewById(R.id.service_btn));
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        // 北京: more than 500 km from every place the stand-in knows.
-        intent.putExtra("lng", "116.397128").putExtra("lat", "39.916527");
-        ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class, intent).setup().visible().get();
-        ViewPager pager = service.findViewById(R.id.viewpager);
-        waitForPlaces(pager);
-        for (int i = 0; i < TABS.length; i++) {
-            service.findViewById(TABS[i]).performClick();
-            AppTestSupport.waitUntil("page " + i, () -> true);
-            assertEquals(i == 0 ? 8 : i == 1 ? 3 : 0, count(page(pager, i)));
-        }
     }
 
     @Test

@@ -86,7 +86,7 @@ public class NoteAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     public interface onClickListener {

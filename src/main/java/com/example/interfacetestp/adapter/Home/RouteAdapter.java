@@ -54,7 +54,7 @@ public class RouteAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return data == null ? 0 : data.size();
+        return data.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

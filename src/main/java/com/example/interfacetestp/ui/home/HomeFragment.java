@@ -513,6 +513,19 @@ public class HomeFragment extends BasicFragment {
 
             }
         });
+        classicrcv=(RecyclerView)root.findViewById(R.id.classic_rcv);
+        classicrcv.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false));
+        RouteAdapter classicadapter=new RouteAdapter(getActivity(),classic);
+        classicrcv.setAdapter(classicadapter);
+        classicadapter.setClickListioner(new RouteAdapter.onClickListener() {
+            @Override
+            public void onClickListener(View v) {
+                routeinfos=null;
+                mDialog= WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中");
+                String routeid=classic.get(classicrcv.getChildAdapterPosition(v)).getId();
+                getRoute("http://wlz-api.whlyw.net/bo/api/v1/route/detail/res/cult_detail?root=true&grId="+routeid+"&_cache="+routeid);
+            }
+        });
         hotrcv=(RecyclerView)root.findViewById(R.id.hot_rcv);
         LinearLayoutManager hotlayoutManager=new LinearLayoutManager(getActivity(),RecyclerView.HORIZONTAL,false);
         hotrcv.setLayoutManager(hotlayoutManager);
@@ -680,6 +693,7 @@ public class HomeFragment extends BasicFragment {
             loctv.setText(ares.getName());
             // Clears the loaded flags so the buttons wait for the new area's responses.
             tagspot=0;
+            hoteltag=0;
             hotelservice=false;
             servicetag=false;
             spotservice=false;

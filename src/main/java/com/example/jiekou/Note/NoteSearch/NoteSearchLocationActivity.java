@@ -83,8 +83,6 @@ public class NoteSearchLocationActivity extends BasicActivity {
                     searchSpotArrayList.clear();
                     JSONObject object = new JSONObject(result);
                     JSONArray array = object.getJSONArray("data");
-                    // An empty result posts no message, so the old adapter stays in place over the
-                    // now-cleared list.
                     if (array.length() != 0){
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject object1 = array.getJSONObject(i);
@@ -100,11 +98,11 @@ public class NoteSearchLocationActivity extends BasicActivity {
                             String address = object1.getString("address")+","+geography;
                             searchSpotArrayList.add(new NoteSearchSpot(destid,destName,imgUrl,address));
                         }
-                        // Always true once the loop finishes, because a bad item throws before
-                        // this line is reached.
-                        if (searchSpotArrayList.size() == array.length()){
-                            handler.sendEmptyMessage(0);
-                        }
+                    }
+                    // Always true once the loop finishes, because a bad item throws before this
+                    // line is reached. An empty result shows an empty list.
+                    if (searchSpotArrayList.size() == array.length()){
+                        handler.sendEmptyMessage(0);
                     }
 
                 } catch (JSONException e) {

@@ -18,19 +18,11 @@ public class NoteSearchSpot implements Serializable {
         this.address = address;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getName() {
         return name;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public String getAddress() {
-        return address;
     }
 }

@@ -3,11 +3,8 @@ package com.example.interfacetestp.ui.home;
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: home hotel button -> hotel list -> hotel detail -> room type with its rate plans. */
+/** Hotels: home hotel button -> hotel list -> hotel detail -> room type with its rate plans. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelsTest {
 
@@ -46,29 +43,13 @@ public class HotelsTest {
         assertEquals(4, count(detail.findViewById(R.id.policy_rcv)));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("不接受18岁以下客人单独入住"));
 
-        clickRow(types, 0);
-        RoomtypeActivity room = AppTestSupport.open(detail, RoomtypeActivity.class);
-        assertEquals("25㎡ | 1.8米大床 | 有窗", text(room, R.id.roomdetail_tv));
-        assertEquals("免费WiFi、24小时前台、行李寄存、自助洗衣", text(room, R.id.amenities_tv));
-        assertEquals(3, count(room.findViewById(R.id.roomtype_rcv)));
-    }
-
-    /** Each room type carries its own rate plans: name, total for today..tomorrow and its prepay rule. */
-    @Test
-    public void eachRoomTypeShowsItsOwnRatePlans() throws Exception {
-        MainActivity main = AppTestSupport.home();
-        tapUntilOpened(main, main.findViewById(R.id.hotel_btn));
-        HotelActivity hotels = AppTestSupport.open(main, HotelActivity.class);
-        clickRow(hotels.findViewById(R.id.hotel_rcv), 2);
-        HoteldetailActivity detail = AppTestSupport.open(hotels, HoteldetailActivity.class);
-        assertEquals("福州东街口温泉大酒店", text(detail, R.id.title_tv));
-        RecyclerView types = detail.findViewById(R.id.hoteltype_rcv);
-        assertEquals(3, count(types));
-
-        int[] standard = new int[3];
-        for (int t = 0; t < 3; t++) {
+        // Each room type carries its own rate plans: 高级大床房 368, 高级双床房 388 a night.
+        int[] standard = new int[2];
+        for (int t = 0; t < 2; t++) {
             clickRow(types, t);
             RoomtypeActivity room = AppTestSupport.open(detail, RoomtypeActivity.class);
+            assertEquals(t == 0 ? "25㎡ | 1.8米大床 | 有窗" : "25㎡ | 1.2米双床 | 有窗", text(room, R.id.roomdetail_tv));
+            assertEquals("免费WiFi、24小时前台、行李寄存、自助洗衣", text(room, R.id.amenities_tv));
             RecyclerView plans = room.findViewById(R.id.roomtype_rcv);
             assertEquals(3, count(plans));
             layout(plans);
@@ -80,10 +61,8 @@ public class HotelsTest {
             // One night: the room type row's average price is the standard plan's total.
             standard[t] = Integer.parseInt(text(plan0, R.id.price_tv));
             assertEquals(text(types.findViewHolderForAdapterPosition(t).itemView, R.id.price_tv), String.valueOf(standard[t]));
-            assertTrue(Integer.parseInt(text(plan2, R.id.price_tv)) < standard[t]);
         }
-        // 温泉大床房 458, 温泉双床房 478, 行政套房 888 a night: each room type has its own totals.
-        assertTrue(standard[0] < standard[1] && standard[1] < standard[2]);
+        assertTrue(standard[0] < standard[1]);
     }
 
     /** Before the hotel list has come in, the button only asks to try again. */

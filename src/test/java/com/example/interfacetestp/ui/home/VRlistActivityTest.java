@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J6: home VR button, the paged VR list (14 scenes across the province: 10, then a short page of 4), a scene. */
+/** VR scenes: home VR button, the paged VR list (14 scenes across the province: 10, then a short page of 4), a scene. */
 @RunWith(RobolectricTestRunner.class)
 public class VRlistActivityTest {
 

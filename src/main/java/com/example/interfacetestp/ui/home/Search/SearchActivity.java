@@ -379,11 +379,10 @@ public class SearchActivity extends BasicActivity {
                             String imgUrl=spot.getString("imgUrl");
                             searchSpotArrayList.add(new SearchSpot(destId,destName,imgUrl));
                         }
-                        // This message is only sent for a non-empty result, so an empty spot
-                        // search leaves the previous adapter and list on screen.
-                        if (searchSpotArrayList.size()==jsonArray.length()){
-                            handler.sendEmptyMessage(0);
-                        }
+                    }
+                    // Also sent for an empty result, so message 0 clears the visible list.
+                    if (searchSpotArrayList.size()==jsonArray.length()){
+                        handler.sendEmptyMessage(0);
                     }
 
                 } catch (JSONException e) {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J4: home search field -> SearchActivity -> spot, note and route lists -> their details. */
+/** Search: home search field -> SearchActivity -> spot, note and route lists -> their details. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -86,12 +86,15 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(notes.getAdapter());
 
-        // a keyword nothing has: the note and route lists answer empty, the spot list stays empty
+        // a keyword nothing has, after one that matched: no rows stay on screen
+        field.setQuery("林则徐", true);
+        waitUntil("the rows for 林则徐", () -> spots.getChildCount() == 1 && notes.getChildCount() == 1 && routes.getChildCount() > 0);
         field.setQuery("珠穆朗玛峰", true);
-        waitUntil("the empty answers", () -> notes.getAdapter() != null && routes.getAdapter() != null);
-        assertEquals(0, count(spots));
-        assertEquals(0, count(notes));
-        assertEquals(0, count(routes));
+        waitUntil("the empty answers", () -> count(spots) == 0 && count(notes) == 0 && count(routes) == 0);
+        waitUntil("settle", () -> true);
+        assertEquals(0, spots.getChildCount());
+        assertEquals(0, notes.getChildCount());
+        assertEquals(0, routes.getChildCount());
         assertTrue(!search.isFinishing());
     }
 
