@@ -145,7 +145,7 @@ final class Api {
 
     private Object bannerList(String areaCode) {
         return banners.stream().filter(b -> inArea(str(b, "area"), areaCode))
-                .map(b -> obj("title", b.get("title"), "imgUrl", img(str(b, "img")), "areaCode", areas.get(str(b, "area")).get("id")))
+                .map(b -> obj("title", b.get("title"), "imgUrl", img(str(b, "img"))))
                 .collect(Collectors.toList());
     }
 
@@ -156,7 +156,7 @@ final class Api {
 
     private Object login(String telephone, String password) {
         return users.values().stream().filter(u -> telephone.equals(u.get("telephone")) && password.equals(u.get("userPwd")))
-                .findFirst().map(u -> (Object) obj("userId", u.get("userId"), "telephone", u.get("telephone"), "nickName", u.get("nickName")))
+                .findFirst().map(u -> (Object) obj("userId", u.get("userId")))
                 .orElse(obj());
     }
 
@@ -293,7 +293,6 @@ final class Api {
         for (Map<String, Object> s : found) {
             Map<String, Object> m = spotItem(s);
             m.put("simility", String.format(Locale.ROOT, "%.2f", hit.apply(s).size() / (double) asked.size()));
-            m.put("words", String.join(",", hit.apply(s)));
             out.add(m);
         }
         return out;
@@ -309,7 +308,7 @@ final class Api {
                 area(q.get("cityAreaCode")), area(q.get("areaCode")));
         found.sort(Comparator.comparingDouble(h -> at == null ? 0 : distance(at, h)));
         return page(found, q, h -> obj("mercId", h.get("id"), "mercName", h.get("name"), "distanceSn", distanceSn(at, h),
-                "imgUrl", img(str(h, "id")), "price", minPrice(h), "overallRating", h.get("score"), "starRate", h.get("star"),
+                "imgUrl", img(str(h, "id")), "price", minPrice(h), "overallRating", h.get("score"),
                 "address", address(h)));
     }
 
@@ -344,7 +343,7 @@ final class Api {
                     total += Math.round(num(room, "price").doubleValue() * num(p, "factor").doubleValue() * (fs ? weekend : 1));
                 }
                 if (plans.isEmpty()) firstTotal = total;
-                plans.add(obj("ratePlanName", p.get("name"), "totalRate", total, "nights", nights.size(),
+                plans.add(obj("ratePlanName", p.get("name"), "totalRate", total,
                         "prepayRules", List.of(obj("description", p.get("prepay")))));
             }
             rooms.add(obj("roomName", room.get("name"), "description", room.get("desc"),
@@ -353,8 +352,7 @@ final class Api {
         }
         double score = num(h, "score").doubleValue();
         return obj("mercId", mercId, "mercName", h.get("name"), "address", address(h), "cityName", area(h).get("name"),
-                "generalAmenities", h.get("amen"), "imgUrl", img(mercId), "starRate", h.get("star"),
-                "startDate", start.toString(), "endDate", end.toString(),
+                "generalAmenities", h.get("amen"), "imgUrl", img(mercId),
                 "review", obj("score", score, "scoreV", String.valueOf(score), "scoreSn", score >= 4.7 ? "超棒" : score >= 4.5 ? "很好" : "不错"),
                 "admissionPolicy", hotelRules.get("policies"),
                 "facilitiesO", list(h, "facilities").stream().map(f -> obj("name", f,
@@ -403,8 +401,7 @@ final class Api {
         }
         found.sort(Comparator.comparingDouble(p -> at == null ? 0 : distance(at, p)));
         return page(found, q, p -> obj("uid", p.get("uid"), "name", p.get("name"), "address", address(p),
-                "distanceSn", distanceSn(at, p), "imgUrl", img(str(p, "uid")), "tag", p.get("query"),
-                "location", obj("lng", p.get("lng"), "lat", p.get("lat"))));
+                "distanceSn", distanceSn(at, p), "imgUrl", img(str(p, "uid"))));
     }
 
     // ---------------------------------------------------------------- filters and paging

@@ -54,17 +54,6 @@ public final class ContentServer {
         return base;
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
-    /** Runs the server by itself: prints base() and serves until killed. */
-    public static void main(String[] args) throws Exception {
-        System.out.println(start().base());
-        Thread.currentThread().join();
-    }
-
     // ---------------------------------------------------------------- HTTP
 
     private void handle(HttpExchange ex) throws IOException {
@@ -88,11 +77,11 @@ public final class ContentServer {
                 data = api.answer(path, query(ex.getRequestURI().getRawQuery()));
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                send(ex, 500, "application/json", Json.write(Api.obj("message", String.valueOf(e))).getBytes(StandardCharsets.US_ASCII));
+                send(ex, 500, "application/json; charset=utf-8", Json.write(Api.obj("message", String.valueOf(e))).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             byte[] body = Json.write(data == null ? Api.obj("message", "no such path: " + path) : Api.obj("data", data))
-                    .getBytes(StandardCharsets.US_ASCII);
+                    .getBytes(StandardCharsets.UTF_8);
             send(ex, data == null ? 404 : 200, "application/json; charset=utf-8", body);
         }
     }

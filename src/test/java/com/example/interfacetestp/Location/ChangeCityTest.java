@@ -141,7 +141,7 @@ public class ChangeCityTest {
         // back: no result, home unchanged
         RecyclerView hot = main.findViewById(R.id.hot_rcv);
         RecyclerView.Adapter<?> hotBefore = hot.getAdapter();
-        loc.performClick();
+        tapUntilOpened(main, loc);
         LocationActivity again = open(main, LocationActivity.class);
         again.findViewById(R.id.back_img).performClick();
         assertTrue(again.isFinishing());
