@@ -17,21 +17,27 @@ import com.example.interfacetestp.ui.home.ThemeUI;
 import java.util.ArrayList;
 
 /**
- * 首页热门景点：图片和名称，点击回调整行的View
+ * 首页热门景点：图片和名称，点击回调整行的View（VRAdapter换用自己的行布局）
  */
 public class ThemeAdapter extends RecyclerView.Adapter {
     private Context mcontext;
-    private ArrayList<ThemeUI> data;
+    private ArrayList<? extends ThemeUI> data;
+    private int layout;
 
     public ThemeAdapter(Context mcontext, ArrayList<ThemeUI> data) {
+        this(mcontext, data, R.layout.home_themercv);
+    }
+
+    protected ThemeAdapter(Context mcontext, ArrayList<? extends ThemeUI> data, int layout) {
         this.mcontext = mcontext;
         this.data = data;
+        this.layout = layout;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mcontext).inflate(R.layout.home_themercv, parent, false);
+        View view = LayoutInflater.from(mcontext).inflate(layout, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,16 +1,7 @@
 package com.example.interfacetestp.adapter.Home;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.bumptech.glide.Glide;
 import com.example.interfacetestp.R;
 import com.example.interfacetestp.ui.home.vrUI;
 
@@ -19,62 +10,12 @@ import java.util.ArrayList;
 /**
  * VR景点：图片和名称，点击回调整行的View；addAllData追加到调用者给的同一个列表
  */
-public class VRAdapter extends RecyclerView.Adapter {
-    private Context mcontext;
+public class VRAdapter extends ThemeAdapter {
     private ArrayList<vrUI> data;
 
     public VRAdapter(Context mcontext, ArrayList<vrUI> data) {
-        this.mcontext = mcontext;
+        super(mcontext, data, R.layout.home_vrrcv);
         this.data = data;
-    }
-
-    @NonNull
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mcontext).inflate(R.layout.home_vrrcv, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (monClickListener != null) {
-                    monClickListener.onClickListener(v);
-                }
-            }
-        });
-        return viewHolder;
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ViewHolder viewHolder = (ViewHolder) holder;
-        viewHolder.name.setText(data.get(position).getName());
-        Glide.with(mcontext).load(data.get(position).getImgUrl()).into(viewHolder.image);
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        private ImageView image;
-        private TextView name;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.image_imv);
-            name = (TextView) itemView.findViewById(R.id.name_tv);
-        }
-    }
-
-    private onClickListener monClickListener;
-
-    public void setClickListioner(onClickListener onClickListener) {
-        this.monClickListener = onClickListener;
-    }
-
-    public interface onClickListener {
-        void onClickListener(View v);
     }
 
     public void addAllData(ArrayList<vrUI> list) {
