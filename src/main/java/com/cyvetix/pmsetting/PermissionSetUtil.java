@@ -43,8 +43,8 @@ public class PermissionSetUtil {
                 comp = new ComponentName("com.miui.securitycenter","com.miui.permcenter.autostart.AutoStartManagementActivity");
             } else if (Build.MANUFACTURER.equals("Letv")){//乐视
                 intent.setAction("com.letv.android.permissionautoboot");
-                // For this branch and the later null ones, clearing the component lets the action
-                // or class set on the intent decide the target.
+                // For this branch and the later null one, clearing the component lets the action
+                // set on the intent decide the target.
                 comp = null;
             } else if(Build.MANUFACTURER.equals("samsung")){//三星
                 comp = new ComponentName("com.samsung.android.sm_cn","com.samsung.android.sm.ui.ram.AutoRunActivity");
@@ -57,9 +57,8 @@ public class PermissionSetUtil {
             }else if(Build.MANUFACTURER.equals("OPPO")){//OPPO
                 comp = ComponentName.unflattenFromString("com.oppo.safe/.permission.startup.StartupAppListActivity");
             }else if(Build.MANUFACTURER.equals("ulong")){//酷派
-                // The class name starts with a dot, so it is taken as given rather than expanded
-                // against the package.
-                comp = new ComponentName("com.yulong.android.coolsafe", ".ui.activity.autorun.AutoRunListActivity");
+                // unflattenFromString expands the leading dot against the package, as above.
+                comp = ComponentName.unflattenFromString("com.yulong.android.coolsafe/.ui.activity.autorun.AutoRunListActivity");
             }else if (Build.VERSION.SDK_INT >= 19) {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
@@ -68,13 +67,14 @@ public class PermissionSetUtil {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", context.getPackageName());
-                comp=null;
+                comp=intent.getComponent();
             }
             intent.setComponent(comp);
             context.startActivity(intent);
             //拿不到或者没安装该应用  跳转系统设置页面
         }catch (Exception e){
             intent= new Intent(Settings.ACTION_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
