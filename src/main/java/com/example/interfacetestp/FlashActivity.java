@@ -3,9 +3,10 @@
  * It starts a one-shot AMap location request, turns the reported city into an area record through
  * a lookup request, and then sends handler message 1, which clears the shared lists and fires
  * eight GET requests. Each request callback fills its own list and bumps the shared count field,
- * and so does the answer to the first-run dialog. Whichever step brings count to exactly 8 sends
- * message 0, which packs all lists and the location into the intent, starts MainActivity and
- * finishes this activity.
+ * a failed request too (its section then stays empty), and so does the answer to the first-run
+ * dialog. A lookup that fails or finds no area falls back to the default city (message 2).
+ * Whichever step brings count to exactly 8 sends message 0, which packs all lists and the
+ * location into the intent, starts MainActivity and finishes this activity.
  */
 package com.example.interfacetestp;
 
@@ -60,6 +61,8 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
 
     // 已完成的加载步骤数，达到8时进入主页
     private int count = 0;
+    // Classic route requests that failed; with the parsed ones they make up the four answers.
+    private int classicFailed = 0;
     //声明AMapLocationClient类对象
     private AMapLocationClient locationClient = null;
 
@@ -72,7 +75,7 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
     //声明AMapLocationClientOption对象
     private AMapLocationClientOption locationOption = null;
     /**
-     * Set either from the area lookup or from the default city in the GPS dialog, and always set
+     * Set either from the area lookup or from the default city (GPS dialog or message 2), always set
      * before message 1 is sent. Message 0 passes it to MainActivity under the key "location".
      */
     private  Location location;
@@ -93,7 +96,8 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Message 1 starts all the data requests and message 0 opens the home screen. Message
-            // 0 is only sent by a step that leaves count at exactly 8.
+            // 0 is only sent by a step that leaves count at exactly 8. Message 2 starts message 1
+            // with the default city.
             switch (msg.what) {
                 case 0:
                     Log.i(TAG, "handleMessage: laile");
@@ -143,8 +147,8 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                     String url = "http://api.culture-travel.example/bo/api/v1/link/list/res/banner?areaCode=22127040-beb5-4425-82d6-5bd71a35021c&_width=500&_height=350";
                     getLooperData(url);
                     // Four separate detail requests all append to classicArrayList. Their
-                    // callbacks count a single step together, once the list holds four entries,
-                    // and the answers can arrive in any order.
+                    // callbacks count a single step together, once all four have answered, and
+                    // the answers can arrive in any order.
                     classicArrayList = new ArrayList<>();
                     String url5="http://api.culture-travel.example/bo/api/v1/route/detail/res/basis_detail?root=true&grId=a983b329-0f72-4080-91a9-ef7e27b0a8a6&_cache=a983b329-0f72-4080-91a9-ef7e27b0a8a6";
                     getClassicroute(url5);
@@ -172,6 +176,12 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                     String url9="http://api.culture-travel.example/bo/api/v1/arti/page/res/note-cult?_init=false&_width=450&_height=360&_loaded=true&pageIndex=1&pageSize=5&artiName=&cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a";
                     getNoteData(url9);
 
+                    break;
+                case 2:
+                    // The area lookup gave no usable city: the same default as the GPS dialog's 取消.
+                    showToast("参考用户群体，平台默认定位城市福州，如您位于其他城市，可稍后在首页进行更改");
+                    location = new Location(areaCode,"福州","POINT (119.303339 26.080461)");
+                    sendEmptyMessage(1);
                     break;
             }
         }
@@ -266,8 +276,7 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     Log.i(TAG, "onSuccess: jsonarry"+jsonArray);
                     // Only element 0 is used. An empty "data" array makes getJSONObject(0) throw a
-                    // JSONException, which is caught and printed, and then message 1 is never
-                    // sent.
+                    // JSONException, which is caught, and message 2 loads the default city.
                     areaCode = jsonArray.getJSONObject(0).getString("id");
                     String name = jsonArray.getJSONObject(0).getString("name");
                     String geography = jsonArray.getJSONObject(0).getString("geography");
@@ -281,16 +290,16 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
 
 
             }
 
-            // A failed lookup does nothing. No further step runs, and the splash screen stays open
-            // unless the location callback leads elsewhere.
+            // A failed lookup loads the default city, as the GPS dialog's 取消 does.
             @Override
             public void onError(String errorData, int flag) {
-
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -327,13 +336,14 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    failedStep();
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                failedStep();
             }
         });
     }
@@ -368,20 +378,21 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failedStep();
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                failedStep();
             }
         });
     }
 
     /**
      * Fills hotspots from destId, aliasName and imgUrl. A missing key throws a JSONException
-     * partway through, and the step is then never counted.
+     * partway through, and failedStep then counts the step.
      */
     private void getSpotData(String url) {
         GetGETRequest(url, new HttpBackListener() {
@@ -410,13 +421,14 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failedStep();
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                failedStep();
             }
         });
     }
@@ -459,13 +471,14 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failedStep();
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                failedStep();
             }
         });
     }
@@ -498,9 +511,9 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                     Log.i(TAG, "onSuccess: classic"+route);
                     classicArrayList.add(new RouteUI(grId,route,day,classicUrl));
                     Log.i(TAG, "onSuccess: size"+classicArrayList.size());
-                    // The fixed 4 matches the four requests sent in message 1. If one of them
-                    // fails or throws, the list stops at 3 and this step is never counted.
-                    if (classicArrayList.size()==4){
+                    // The fixed 4 matches the four requests sent in message 1. A failed one
+                    // counts in classicFailed instead, and its route is left out.
+                    if (classicArrayList.size()+classicFailed==4){
                         count++;
                         Log.i(TAG, "onSuccess: classiccout"+count);
                     }
@@ -510,13 +523,17 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(e.getMessage(), flag);
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                classicFailed++;
+                if (classicArrayList.size()+classicFailed==4){
+                    failedStep();
+                }
             }
         });
     }
@@ -548,13 +565,14 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failedStep();
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                failedStep();
             }
         });
     }
@@ -594,7 +612,7 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         noteArrayList.add(new NoteUI(artiid,name,nickname,reat,reads,commet,noteurl,headreurl));
 
                     }
-                    // As with the others, the step counts only when every note parsed. An empty
+                    // As with the others, the step counts here when every note parsed. An empty
                     // array counts too.
                     if (noteArrayList.size()==jsonArray.length()){
                         count++;
@@ -605,20 +623,32 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    failedStep();
                 }
 
             }
 
             @Override
             public void onError(String errorData, int flag) {
-
+                failedStep();
             }
         });
     }
 
     /**
-     * Receives the one-shot location result. Error codes 12 and 13 open the GPS dialog. Any other
-     * result is treated as a success, and the city name is pulled out of it to start the area
+     * A load that failed or did not parse still finishes its step, so home opens with that section
+     * empty rather than the splash waiting forever.
+     */
+    private void failedStep() {
+        count++;
+        if (count==8){
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    /**
+     * Receives the one-shot location result. Error code 12 and every other failure open the GPS
+     * dialog. Only code 0 is a success, and the city name is pulled out of it to start the area
      * lookup.
      */
     @Override
@@ -631,7 +661,7 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                 if (isDialogShow == false) {
                     openGPSDialog();
                 }
-            } else if(aMapLocation.getErrorCode() == 13){
+            } else if(aMapLocation.getErrorCode() != 0){
                 if (isDialogShow == false) {
                     openGPSDialog();
                 }
@@ -710,6 +740,16 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
             // When location setup throws, only a toast is shown. Nothing else sends message 1, so
             // the data requests never start.
             Toast.makeText(FlashActivity.this, "定位失败", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The location client holds this activity and its service binding until released.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,34 @@ public class LaunchTest {
         assertEquals("泉州", ((TextView) main.findViewById(R.id.loc_tv)).getText().toString());
         assertEquals(0, AppTestSupport.count(main.findViewById(R.id.news_rcv)));
         assertEquals(0, AppTestSupport.count(main.findViewById(R.id.hot_rcv)));
+    }
+
+    /** A failed location asks for GPS; a city the lookup doesn't know, or no server at all, falls back to 福州 and home opens. */
+    @Test
+    public void noUsableCityFallsBackToFuzhouAndFailedLoadsStillReachHome() throws Exception {
+        AppTestSupport.server();
+        FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();
+        AMapLocation failed = new AMapLocation("");
+        failed.setCity("厦门");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_CONNECTION);
+        flash.onLocationChanged(failed);
+        AlertDialog gps = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(gps != null && gps.isShowing());
+
+        MainActivity main = AppTestSupport.home("火星");
+        assertEquals("551b421f-6e5a-4580-aac8-f4758c701fb1", main.getArea().getId());
+        assertEquals("福州", ((TextView) main.findViewById(R.id.loc_tv)).getText().toString());
+        assertEquals(4, main.getClassic().size());
+
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            main = AppTestSupport.home("厦门");
+            assertEquals("福州", main.getArea().getName());
+            assertTrue(main.getSpot().isEmpty() && main.getClassic().isEmpty() && main.getNews().isEmpty());
+        } finally {
+            System.setProperty("api.base", base);
+        }
     }
 
     @Test
