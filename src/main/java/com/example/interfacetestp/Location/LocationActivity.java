@@ -84,6 +84,12 @@ public class LocationActivity extends BasicActivity {
                 LocationActivity.this.finish();
 
             }
+            // Message 1 means the lookup or the spot request failed: the dialog closes and the user
+            // can tap a city again.
+            if (msg.what == 1) {
+                WeiboDialogUtils.closeDialog(dialog);
+                showToast("请重试");
+            }
         }
     };
     int count = 0;
@@ -252,8 +258,8 @@ public class LocationActivity extends BasicActivity {
                     JSONObject jsonObject = new JSONObject(str);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     Log.i(TAG, "onSuccess: jsonarry" + jsonArray);
-                    // An empty "data" array throws here, so no spot request is made and message 0
-                    // is never sent.
+                    // An empty "data" array throws here, so no spot request is made and message 1
+                    // asks for a retry.
                     areaCode = jsonArray.getJSONObject(0).getString("id");
                     String name = jsonArray.getJSONObject(0).getString("name");
                     String geography = jsonArray.getJSONObject(0).getString("geography");
@@ -268,6 +274,7 @@ public class LocationActivity extends BasicActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
 
 
@@ -275,7 +282,7 @@ public class LocationActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int code) {
-
+                handler.sendEmptyMessage(1);
             }
         });
 
@@ -292,6 +299,8 @@ public class LocationActivity extends BasicActivity {
             @Override
             public void onSuccess(String str, int code) {
                 try {
+                    // Emptied first, so a reply after an earlier partial one is compared alone.
+                    hotspots.clear();
                     JSONObject jsonObject = new JSONObject(str);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
 
@@ -309,7 +318,7 @@ public class LocationActivity extends BasicActivity {
 
                     }
                     // Any entry that fails to parse throws before this point, so a partial list
-                    // never produces a result.
+                    // never produces a result; message 1 asks for a retry instead.
                     if (hotspots.size() == jsonArray.length()) {
                         handler.sendEmptyMessage(0);
                         Log.i(TAG, "onSuccess: spotcout" + count);
@@ -318,13 +327,14 @@ public class LocationActivity extends BasicActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
 
             }
 
             @Override
             public void onError(String error, int code) {
-
+                handler.sendEmptyMessage(1);
             }
         });
 
@@ -444,9 +454,8 @@ public class LocationActivity extends BasicActivity {
     private String getJson(String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    getAssets().open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                getAssets().open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -143,6 +144,19 @@ public class ChangeCityTest {
         RecyclerView.Adapter<?> hotBefore = hot.getAdapter();
         tapUntilOpened(main, loc);
         LocationActivity again = open(main, LocationActivity.class);
+        // a lookup that fails closes its loading dialog and asks to retry, the picker stays
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            lv = again.findViewById(R.id.lv);
+            int toasts = ShadowToast.shownToastCount();
+            lv.performItemClick(lv.getChildAt(0), 13, 13);
+            waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("请重试", ShadowToast.getTextOfLatestToast());
+            assertFalse(again.isFinishing());
+        } finally {
+            System.setProperty("api.base", base);
+        }
         again.findViewById(R.id.back_img).performClick();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
