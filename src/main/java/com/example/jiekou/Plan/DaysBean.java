@@ -1,5 +1,7 @@
 package com.example.jiekou.Plan;
 
+import org.json.JSONObject;
+
 /**
  * One day of a plan, turned by hand into a JSON object string.
  */
@@ -17,10 +19,10 @@ public class DaysBean {
         this.spotIds = spotIds;
     }
     public String getString(){
-        // The values are put in without escaping, so quotes in them break the JSON. sortId is left
-        // unquoted, so it must be numeric text. gdName becomes "第" + gdName + "天", so "2" gives
-        // "第2天". Several separators are non-breaking spaces (U+00A0), not ordinary spaces.
-        String str = "{\"areaCodes\":\""+areaCodes+"\",\"batOT\":\u00A0\"i\",\"description\":\u00A0null,\"gdId\":\""+gdId+"\",\"gdName\":\"第"+gdName+"天\",\"grId\":\u00A0\"\",\"holelId\":\u00A0\"\",\"hotelAreaCode\":\u00A0\"\",\"hotelDataFrom\":\u00A0\"\",\"hotelName\":\u00A0\"\",\"hotelOrderId\":\u00A0null,\"sortId\":\u00A0"+sortId+",\"spotIds\":\u00A0\""+spotIds+"\"}";
+        // The text values are quoted and escaped by JSONObject.quote (null reads as "null", as
+        // before). sortId is left unquoted, so it must be numeric text. gdName becomes
+        // "第" + gdName + "天", so "2" gives "第2天".
+        String str = "{\"areaCodes\":"+JSONObject.quote(String.valueOf(areaCodes))+",\"batOT\": \"i\",\"description\": null,\"gdId\":"+JSONObject.quote(String.valueOf(gdId))+",\"gdName\":"+JSONObject.quote("第"+gdName+"天")+",\"grId\": \"\",\"holelId\": \"\",\"hotelAreaCode\": \"\",\"hotelDataFrom\": \"\",\"hotelName\": \"\",\"hotelOrderId\": null,\"sortId\": "+sortId+",\"spotIds\": "+JSONObject.quote(String.valueOf(spotIds))+"}";
         return str;
     }
     public String getAreaCodes() {

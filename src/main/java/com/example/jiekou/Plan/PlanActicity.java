@@ -39,8 +39,8 @@ public class PlanActicity extends BasicActivity {
     private ArrayList<String> swordslist;
     private Bundle bundledest ;
     /**
-     * A static reference to the latest instance, so other screens can reach it. It stays set after
-     * the activity is finished.
+     * A static reference to the latest instance, so other screens can reach it. It is cleared when
+     * that instance is destroyed.
      */
     public static PlanActicity acticity;
     @Override
@@ -93,12 +93,11 @@ public class PlanActicity extends BasicActivity {
                 dialog = WeiboDialogUtils.createLoadingDialog(PlanActicity.this, "加载中...");
                 // rebuild the word list from scratch on every click
                 sword = null;
-                // Joins the words with commas: ["a","b","c"] gives "a,b,c". A single word gives
-                // "a," with a trailing comma. With no words, sword stays null and the URL ends in
-                // "words=null".
+                // Joins the words with commas: ["a","b","c"] gives "a,b,c", a single word gives
+                // "a". With no words, sword stays null and the URL ends in "words=".
                 for (int i = 0; i < swordslist.size(); i++) {
                     if (sword == null){
-                        sword = swordslist.get(i)+",";
+                        sword = swordslist.size() > 1 ? swordslist.get(i)+"," : swordslist.get(i);
                     }else {
                         if (i != swordslist.size()-1){
                             sword = sword+swordslist.get(i)+",";
@@ -109,11 +108,12 @@ public class PlanActicity extends BasicActivity {
                 }
                 Log.i(TAG, "onClick: sword"+sword);
                 // The words are appended without URL encoding.
-                String rul = "http://wlz-api.whlyw.net/bo/api/v1/dest-cult-word/list/res/word?cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a&words="+sword;
-                // stSpotArrayList is cleared here, but destlist is not, so dest entries pile up
-                // across clicks.
+                String rul = "http://wlz-api.whlyw.net/bo/api/v1/dest-cult-word/list/res/word?cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a&words="+(sword == null ? "" : sword);
+                // Both lists are cleared here, so each click passes on only its own spots and dest
+                // entries.
                 if (stSpotArrayList != null){
                     stSpotArrayList.clear();
+                    destlist.clear();
                 }
                 getData(rul);
             }
@@ -147,17 +147,18 @@ public class PlanActicity extends BasicActivity {
                             Log.i(TAG, "onSuccess: stlist"+destName);
                         }
                     }
-                    // Sent even when the array is empty. If a JSONException is thrown, nothing is
-                    // sent, so the loading dialog stays open.
+                    // Sent even when the array is empty. If a JSONException is thrown, message 1
+                    // closes the loading dialog and asks to try again.
                     mHandler.sendEmptyMessage(0);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(String result, int status) {
-
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -174,7 +175,18 @@ public class PlanActicity extends BasicActivity {
                 intent.putExtras(bundledest);
                 WeiboDialogUtils.closeDialog(dialog);
                 startActivity(intent);
+            } else if (msg.what == 1){
+                WeiboDialogUtils.closeDialog(dialog);
+                showToast("请重试");
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (acticity == this){
+            acticity = null;
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.example.jiekou.Plan;
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,14 @@ import com.example.jiekou.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** Trip plan: signed in, home plan button -> PlanActicity -> STspotActivity -> PlanLocationActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +57,19 @@ public class PlanTest {
         clickRow(words, 1);
         assertEquals("名人\n自然\n", shown(chosen));
 
-        plan.findViewById(R.id.next_btn).performClick();
+        // no server: the loading dialog closes and 请重试 asks to try again
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            plan.findViewById(R.id.next_btn).performClick();
+            waitUntil("the retry toast", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(plan).peekNextStartedActivity());
+
+        tapUntilOpened(plan, plan.findViewById(R.id.next_btn));
         STspotActivity st = open(plan, STspotActivity.class);
         RecyclerView spots = st.findViewById(R.id.spot_rcv);
         // 19 spots of 红色文化 have 名人 or 自然; 鼓浪屿 has both
@@ -89,6 +107,18 @@ public class PlanTest {
         PlanLocationActivity again = open(st, PlanLocationActivity.class);
         again.findViewById(R.id.back_btn).performClick();
         assertTrue(again.isFinishing());
+
+        // next again with 历史 added: only this answer's raw entries go on, one per spot
+        clickRow(words, 0);
+        tapUntilOpened(plan, plan.findViewById(R.id.next_btn));
+        STspotActivity st2 = open(plan, STspotActivity.class);
+        int found = count(st2.findViewById(R.id.spot_rcv));
+        assertTrue(found > 19);
+        assertEquals(found, ((ArrayList<?>) st2.getIntent().getSerializableExtra("dest")).size());
+
+        // a destroyed plan screen is not kept in the static field
+        Robolectric.buildActivity(PlanActicity.class, plan.getIntent()).setup().destroy();
+        assertNull(PlanActicity.acticity);
     }
 
     private static boolean flag(RecyclerView rv, int position) {

@@ -1,6 +1,7 @@
 package com.example.jiekou.Note.NoteSearch;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,9 +55,9 @@ public class NoteSearchLocationActivity extends BasicActivity {
             public boolean onQueryTextSubmit(String query) {
 
                 word = query;
-                // The query text is appended to the URL without encoding, so spaces or '&' in it
-                // change the request. Paging is fixed at page 1 with 8 items per page.
-                String spoturl = "https://wlz-api.whlyw.net/bo/api/v1/dest/page/res/map-note?_init=false&_width=450&_height=360&_loaded=true&distance=100000&radius=100000&pageIndex=1&pageSize=8&destName=%E7%BA%A2&_userLng=119.306239&_userLat=26.075302&lng=119.303339&lat=26.080461&query="+word;
+                // The query text is percent-encoded, so spaces or '&' in it stay part of the word.
+                // Paging is fixed at page 1 with 8 items per page.
+                String spoturl = "https://wlz-api.whlyw.net/bo/api/v1/dest/page/res/map-note?_init=false&_width=450&_height=360&_loaded=true&distance=100000&radius=100000&pageIndex=1&pageSize=8&destName=%E7%BA%A2&_userLng=119.306239&_userLat=26.075302&lng=119.303339&lat=26.080461&query="+Uri.encode(word);
                 getSpot(spoturl);
                 return true;
             }
@@ -70,17 +71,18 @@ public class NoteSearchLocationActivity extends BasicActivity {
 
 
     /**
-     * Fills searchSpotArrayList from the response's "data" array, then signals the handler to show
-     * the list. It runs in the GetGETRequest callback, so the UI work is left to the handler.
+     * Fills a new list from the response's "data" array, then hands it to the handler, which makes
+     * it searchSpotArrayList and shows it. It runs in the GetGETRequest callback, so the UI work is
+     * left to the handler.
      */
     private void getSpot(String spoturl) {
         GetGETRequest(spoturl, new HttpBackListener() {
             @Override
             public void onSuccess(String result, int status) {
                 try {
-                    // The list is cleared before parsing, so a failed parse can leave it empty or
-                    // only partly filled while a list already on screen still refers to it.
-                    searchSpotArrayList.clear();
+                    // A new list is filled, so the list on screen is not touched off the main
+                    // thread, and a failed parse leaves it as it was.
+                    ArrayList<NoteSearchSpot> spots = new ArrayList<>();
                     JSONObject object = new JSONObject(result);
                     JSONArray array = object.getJSONArray("data");
                     if (array.length() != 0){
@@ -88,7 +90,7 @@ public class NoteSearchLocationActivity extends BasicActivity {
                             JSONObject object1 = array.getJSONObject(i);
                             Log.i(TAG, "onSuccess: spot"+object1);
                             // getString throws if any of these keys is missing. The catch below
-                            // then stops the whole loop, and no message is sent.
+                            // then stops the whole loop and sends message 1 (try again).
                             String destid = object1.getString("destId");
                             String destName = object1.getString("destName");
                             String imgUrl = object1.getString("imgUrl");
@@ -96,23 +98,24 @@ public class NoteSearchLocationActivity extends BasicActivity {
                             // The address and geography values are joined with a comma, as in
                             // "addr,geo".
                             String address = object1.getString("address")+","+geography;
-                            searchSpotArrayList.add(new NoteSearchSpot(destid,destName,imgUrl,address));
+                            spots.add(new NoteSearchSpot(destid,destName,imgUrl,address));
                         }
                     }
                     // Always true once the loop finishes, because a bad item throws before this
                     // line is reached. An empty result shows an empty list.
-                    if (searchSpotArrayList.size() == array.length()){
-                        handler.sendEmptyMessage(0);
+                    if (spots.size() == array.length()){
+                        handler.obtainMessage(0, spots).sendToTarget();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(String result, int status) {
-
+                handler.sendEmptyMessage(1);
             }
         });
 
@@ -127,6 +130,7 @@ public class NoteSearchLocationActivity extends BasicActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             if (msg.what == 0){
+                searchSpotArrayList = (ArrayList<NoteSearchSpot>) msg.obj;
                 Log.i(TAG, "handleMessage: spot"+String.valueOf(searchSpotArrayList));
                 NoteSearchAdapter adapter = new NoteSearchAdapter(searchSpotArrayList,getApplicationContext());
                 spotrcv.setAdapter(adapter);
@@ -161,6 +165,8 @@ public class NoteSearchLocationActivity extends BasicActivity {
 
                     }
                 });
+            } else if (msg.what == 1){
+                showToast("请重试");
             }
         }
     };
