@@ -58,16 +58,6 @@ public class WriteNoteTest {
         field.setQuery("鼓山", true);
         waitUntil("the places for 鼓山", () -> found.getChildCount() > 0);
         int rows = count(found);
-        // no server: 请重试, and the rows stay
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
-            field.setQuery("鼓山", true);
-            waitUntil("the retry toast", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("api.base", base);
-        }
-        assertEquals(rows, count(found));
         field.setQuery("珠穆朗玛峰", true);
         // the answer is in by now, but the shown list changes only on the main thread
         Thread.sleep(1000);

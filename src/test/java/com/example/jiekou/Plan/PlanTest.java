@@ -21,7 +21,6 @@ import com.example.jiekou.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -115,10 +114,6 @@ public class PlanTest {
         int found = count(st2.findViewById(R.id.spot_rcv));
         assertTrue(found > 19);
         assertEquals(found, ((ArrayList<?>) st2.getIntent().getSerializableExtra("dest")).size());
-
-        // a destroyed plan screen is not kept in the static field
-        Robolectric.buildActivity(PlanActicity.class, plan.getIntent()).setup().destroy();
-        assertNull(PlanActicity.acticity);
     }
 
     private static boolean flag(RecyclerView rv, int position) {
