@@ -57,7 +57,11 @@ public class WriteNoteTest {
         // a keyword nothing has, after one that matched: no rows stay on screen
         field.setQuery("鼓山", true);
         waitUntil("the places for 鼓山", () -> found.getChildCount() > 0);
+        int rows = count(found);
         field.setQuery("珠穆朗玛峰", true);
+        // the answer is in by now, but the shown list changes only on the main thread
+        Thread.sleep(1000);
+        assertEquals(rows, count(found));
         waitUntil("the empty answer", () -> count(found) == 0);
         waitUntil("settle", () -> true);
         assertEquals(0, found.getChildCount());
