@@ -30,7 +30,8 @@ public class VRlistActivity extends BasicActivity {
     private RecyclerView vrrcv;
     private Intent intent;
     /**
-     * Page 1 is the data passed in. Each load-more raises this counter before the request is made.
+     * Page 1 is the data passed in. Each load-more raises this counter before the request is made,
+     * and a failed load lowers it again.
      */
     private int page = 1;
     private VRAdapter vrAdapter;
@@ -70,8 +71,7 @@ public class VRlistActivity extends BasicActivity {
 
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl);
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            // The page is increased before the request and never rolled back, so a failed load
-            // skips that page.
+            // The page is increased before the request; a failed load rolls it back in onError.
             page++;
            getVRdata();
             Log.i("ContentValues", "onCreate: page" + page );
@@ -127,7 +127,7 @@ public class VRlistActivity extends BasicActivity {
                                 }
                             }
                             // Both finish calls always run so the spinner stops even when no data
-                            // was added. On a JSON error or onError they are never reached.
+                            // was added. A JSON error or onError finishes it in onError.
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
@@ -135,12 +135,21 @@ public class VRlistActivity extends BasicActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(body, code);
                 }
 
             }
 
             @Override
             public void onError(String body, int code) {
+                // Stops the spinner and keeps the page, so the next pull asks for it again.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
+                });
             }
         });
     }

@@ -31,6 +31,16 @@ public class VRlistActivityTest {
         RecyclerView rv = list.findViewById(R.id.rv_rcv);
         assertEquals(10, count(rv));
 
+        // a pull that fails (server unreachable) finishes and keeps page 2 for the next pull
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            pullUp(rv);
+            waitUntil("the failed page back", () -> (int) ReflectionHelpers.getField(list, "page") == 1);
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        rv.scrollBy(0, -100000);
         pullUp(rv);
         waitUntil("VR page 2", () -> count(rv) == 14);
         // the short page switched load-more off: pulling up again asks for no page 3
