@@ -78,11 +78,16 @@ public class HomeFragment extends BasicFragment {
      * that created this handler. Codes: 0 is news detail, 3 is route list, 4 is news list, 5 is
      * route detail, 6 is spot detail, 7 is note detail, 8 is culture themes. Each case fills its
      * intent from a field set by the callback, closes the loading dialog, then starts the screen.
+     * 9 is a failed detail or list request: it closes the dialog and asks to try again. Messages
+     * that arrive after the fragment has left its activity are dropped.
      */
     Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(!isAdded()){
+                return;
+            }
             switch (msg.what){
                 case 0:
                     newsintent.putExtra("news",newsDetial);
@@ -129,6 +134,10 @@ public class HomeFragment extends BasicFragment {
                     break;
                 case 8:
                     startActivity(new Intent(getActivity(), CultureActivity.class).putExtra("theme", cultureArrayList));
+                    break;
+                case 9:
+                    WeiboDialogUtils.closeDialog(mDialog);
+                    showToast("请重试");
                     break;
             }
         }
@@ -436,8 +445,8 @@ public class HomeFragment extends BasicFragment {
         routebtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                 // The route list is fetched on each click. Message 3 closes this dialog only if
-                 // parsing succeeds.
+                 // The route list is fetched on each click. Message 3 closes this dialog when
+                 // parsing succeeds, message 9 when the request fails.
                  mDialog= WeiboDialogUtils.createLoadingDialog(getActivity(), "加载中");
                 getRouteData(routepath);
 
@@ -540,7 +549,7 @@ public class HomeFragment extends BasicFragment {
                 // Starts a three-way join. The content, route and note callbacks each add one to
                 // scount when they parse fully, and message 6 is sent when the count reaches 3.
                 // The lists and attracion are cleared first so earlier results do not mix in. A
-                // failed or unparsed request never counts, so message 6 is not sent.
+                // failed or unparsed request never counts and sends message 9 instead.
                 scount=0;
                 routelistArrayList.clear();
                 notelistArrayList.clear();
@@ -655,12 +664,13 @@ public class HomeFragment extends BasicFragment {
                      Log.i(TAG, "onSuccess: news"+imgurl);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
             }
 
             @Override
             public void onError(String response, int errCode) {
-
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -837,6 +847,7 @@ public class HomeFragment extends BasicFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
 
             }
@@ -844,6 +855,7 @@ public class HomeFragment extends BasicFragment {
             @Override
             public void onError(String response, int errCode) {
                 Log.i(TAG, "onError: 获取内容失败");
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -878,11 +890,13 @@ public class HomeFragment extends BasicFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
             }
 
             @Override
             public void onError(String response, int errCode) {
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -895,15 +909,14 @@ public class HomeFragment extends BasicFragment {
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray data=jsonObject.getJSONArray("data");
                     Log.i(TAG, "onSuccess: jsonarray"+data);
-                    String author="作者";
                     Log.i(TAG, "onSuccess: jsonarraysize"+data.length());
                     for(int a=0;a<data.length();a++){
                         JSONObject object=data.getJSONObject(a);
                         Log.i(TAG, "onSuccess: json"+object);
                         String artiName=object.getString("grName");
-                        // users may be a non-object value. Then the author from the previous
-                        // entry, or the default "作者", is kept, because author is declared outside
-                        // the loop.
+                        // users may be a non-object value, or lack nikeName. Then the entry keeps
+                        // the default "作者".
+                        String author="作者";
                         if(object.get("users") instanceof JSONObject){
                             JSONObject users=object.getJSONObject("users");
                             if(users.has("nikeName")){
@@ -932,11 +945,13 @@ public class HomeFragment extends BasicFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
             }
 
             @Override
             public void onError(String response, int errCode) {
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -1152,11 +1167,13 @@ public class HomeFragment extends BasicFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
             }
 
             @Override
             public void onError(String response, int errCode) {
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -1227,8 +1244,7 @@ public class HomeFragment extends BasicFragment {
                         routeArrayList.add(new Route(artiName,artiId,beCity,name,time,imgurl));
 
                     }
-                    // Message 3 is sent only when all entries parsed. Otherwise the loading dialog
-                    // stays up.
+                    // Message 3 is sent only when all entries parsed. A parse failure sends 9.
                     if(routeArrayList.size()==data.length()){
 
                         handler.sendEmptyMessage(3);
@@ -1239,11 +1255,13 @@ public class HomeFragment extends BasicFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
             }
 
             @Override
             public void onError(String response, int errCode) {
+                handler.sendEmptyMessage(9);
             }
         });
 
@@ -1333,12 +1351,13 @@ public class HomeFragment extends BasicFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(9);
                 }
             }
 
             @Override
             public void onError(String response, int errCode) {
-
+                handler.sendEmptyMessage(9);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.example.interfacetestp.ui.home;
 
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,11 +27,12 @@ import com.example.jiekou.Route.Routeinfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
 
-/** Home: the city and every row filled from the stand-in, the banner turning by itself, the classic route and VR taps. */
+/** Home: the city and every row filled from the stand-in, the banner turning by itself, the classic route and VR taps, a late answer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Test
@@ -66,7 +68,7 @@ public class HomeTest {
     }
 
     @Test
-    public void classicRouteAndVrTapsOpenTheirScreens() throws Exception {
+    public void classicRouteAndVrTapsOpenTheirScreensAndALateAnswerOpensNothing() throws Exception {
         MainActivity main = AppTestSupport.home();
         RecyclerView classic = main.findViewById(R.id.classic_rcv);
         assertEquals(4, count(classic));
@@ -82,6 +84,15 @@ public class HomeTest {
         String scene = vr.getIntent().getStringExtra("sceneUrl");
         assertTrue(scene, scene.endsWith("/vr/dest-fz-02.html"));
         assertEquals(scene, shadowOf((WebView) vr.findViewById(R.id.vr_web)).getLastLoadedUrl());
+
+        // a note tapped just before home goes away: its answer comes later and opens nothing
+        HomeFragment fragment = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.home_fragment);
+        clickRow(main.findViewById(R.id.note_rcv), 0);
+        main.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitUntil("the note answer", () -> ReflectionHelpers.getField(fragment, "noteShow") != null);
+        Thread.sleep(100);
+        waitUntil("settle", () -> true);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** The picture of the banner page now shown, after drawing a frame (which moves the pager's scroll). */

@@ -47,7 +47,8 @@ public class SearchActivity extends BasicActivity {
     private  String TAG;
     /**
      * Messages 0, 1 and 2 bind the spot, note and route search results. Messages 5, 6 and 7 open
-     * the route, spot and note detail screens once their data is ready.
+     * the route, spot and note detail screens once their data is ready. Message 8 is a failed detail
+     * request: it closes the dialog and asks to try again.
      */
     private Handler handler=new Handler(){
         @Override
@@ -152,8 +153,7 @@ public class SearchActivity extends BasicActivity {
                     spotintent.putExtras(routebundle);
                     spotintent.putExtras(notebundle);
                      // The dialog opened on click is closed here just before the spot screen
-                     // starts. If a request fails, onError sends nothing, so the dialog stays
-                     // open.
+                     // starts. If a request fails, message 8 closes it instead.
                      WeiboDialogUtils.closeDialog(mDialog);                               //进入景区界面
                     startActivity(spotintent);
                     break;
@@ -162,6 +162,10 @@ public class SearchActivity extends BasicActivity {
                     WeiboDialogUtils.closeDialog(mDialog);
                     //进入笔记界面
                     startActivity(intentnote);
+                    break;
+                case 8:
+                    WeiboDialogUtils.closeDialog(mDialog);
+                    showToast("请重试");
                     break;
 
             }
@@ -350,12 +354,13 @@ public class SearchActivity extends BasicActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(8);
                 }
             }
 
             @Override
             public void onError(String msg, int type) {
-
+                handler.sendEmptyMessage(8);
             }
         });
     }
@@ -415,8 +420,8 @@ public class SearchActivity extends BasicActivity {
                         }
                     }
                     Log.i(TAG, "onSuccess: note"+searchNoteArrayList.size());
-                    // Unlike the spot search, this check also passes for an empty result, so
-                    // message 1 rebinds the note list to an empty adapter.
+                    // As with spots, this check also passes for an empty result, so message 1
+                    // rebinds the note list to an empty adapter.
                     if (searchNoteArrayList.size()==jsonArray.length()){
                         handler.sendEmptyMessage(1);
                     }
@@ -488,7 +493,7 @@ public class SearchActivity extends BasicActivity {
                     // The first entry's pushDateSn seeds the current day tag, so the first
                     // iteration falls into the same-day branch and the first group starts without
                     // an empty flush. An empty content array makes getJSONObject(0) throw a
-                    // JSONException, and no message is sent.
+                    // JSONException, and message 8 asks to retry.
                     String pushSnTag=content.getJSONObject(0).getString("pushDateSn");
                     ArrayList<NoteContent> noteContentArrayList=new ArrayList<>();//普通数据
                     ArrayList<NoteDetial> notedetialArrayList=new ArrayList<>();
@@ -542,13 +547,14 @@ public class SearchActivity extends BasicActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(8);
                 }
 
 
             }
             @Override
             public void onError(String msg, int type) {
-
+                handler.sendEmptyMessage(8);
             }
         });
     }
@@ -588,11 +594,12 @@ public class SearchActivity extends BasicActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(8);
                 }
             }
             @Override
             public void onError(String msg, int type) {
-
+                handler.sendEmptyMessage(8);
             }
         });
     }
@@ -608,14 +615,13 @@ public class SearchActivity extends BasicActivity {
                     JSONObject jsonObject=new JSONObject(msg);
                     JSONArray jsonArray=jsonObject.getJSONArray("data");
                     Log.i(TAG, "onSuccess: jsonarray"+jsonArray);
-                    // This default author is declared outside the loop, so an entry without
-                    // nikeName inherits the name found for the previous entry.
-                    String username="作者";
                     Log.i(TAG, "onSuccess: jsonarraysize"+jsonArray.length());
                     for (int i=0;i<jsonArray.length();i++){
                         JSONObject jsonObject1=jsonArray.getJSONObject(i);
                         Log.i(TAG, "onSuccess: json"+jsonObject1);
                         String title=jsonObject1.getString("grName");
+                        // An entry without nikeName keeps this default author.
+                        String username="作者";
                         //判断有没有用户信息
                        Object  jsonpeo=jsonObject1.get("users");
                         if (jsonpeo instanceof JSONObject){
@@ -650,11 +656,12 @@ public class SearchActivity extends BasicActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(8);
                 }
             }
             @Override
             public void onError(String msg, int type) {
-
+                handler.sendEmptyMessage(8);
             }
         });
     }
@@ -703,6 +710,7 @@ public class SearchActivity extends BasicActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(8);
                 }
 
             }
@@ -710,6 +718,7 @@ public class SearchActivity extends BasicActivity {
             @Override
             public void onError(String msg, int type) {
                 Log.i(TAG, "onError: 获取内容失败");
+                handler.sendEmptyMessage(8);
             }
         });
     }
