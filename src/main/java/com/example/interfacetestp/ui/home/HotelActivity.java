@@ -41,8 +41,9 @@ public class HotelActivity extends BasicActivity {
     private Intent intenthotel;
 
     /**
-     * Receives what 0 from the network callback so startActivity runs on the main thread. It reads
-     * the hoteldetail field, which onSuccess sets just before sending.
+     * Receives what 0 from the network callback so startActivity runs on the main thread. The
+     * message carries the Hoteldetail that onSuccess built, so a later callback cannot change it.
+     * What 1 is a failed request and asks to try again.
      */
     Handler mHandler = new Handler(){
         @Override
@@ -50,10 +51,12 @@ public class HotelActivity extends BasicActivity {
             super.handleMessage(msg);
             if (msg.what == 0){
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("search",hoteldetail);
+                bundle.putSerializable("search",(Hoteldetail) msg.obj);
                 //put进去数据 并启动活动
                 intenthotel.putExtras(bundle);
                 startActivity(intenthotel);
+            } else if (msg.what == 1){
+                showToast("请重试");
             }
         }
     };
@@ -111,8 +114,8 @@ public class HotelActivity extends BasicActivity {
     }
 
     /**
-     * Fetches one hotel's detail and fills the shared lists. On a JSONException or onError nothing
-     * opens and nothing is reported.
+     * Fetches one hotel's detail into new lists. On a JSONException or onError nothing opens and
+     * message 1 asks to try again.
      */
     private void getHoteldata(String url) {
         GetGETRequest(url, new HttpBackListener() {
@@ -120,12 +123,12 @@ public class HotelActivity extends BasicActivity {
             public void onSuccess(String body, int code) {
                 //在这里根据返回内容执行具体的逻辑
                 try {
-                    // These lists are reused on every click, so they are cleared first.
-                    // Hoteldetail receives the same list objects, not copies.
-                    hotelfacilityArrayList.clear();
-                    hotelpolicyArrayList.clear();
-                    hoteltypeArrayList.clear();
-                    hoteltypedetialArrayList.clear();
+                    // New lists on every click: Hoteldetail receives these list objects, not
+                    // copies, and one still waiting in the handler must keep its own.
+                    hotelfacilityArrayList = new ArrayList<Hotelfacility>();
+                    hotelpolicyArrayList = new ArrayList<Hotelpolicy>();
+                    hoteltypeArrayList = new ArrayList<Hoteltype>();
+                    hoteltypedetialArrayList = new ArrayList<Hoteltypedetial>();
                     hoteldetail = null;
                     // Every getString or getJSONArray below throws if its key is missing, which
                     // stops the whole parse.
@@ -165,9 +168,6 @@ public class HotelActivity extends BasicActivity {
 
                     //获取rooms集,传进实体
                     JSONArray roomsarray = data.getJSONArray("rooms");
-                    // Declared outside both loops, so a rate plan with an empty prepayRules array
-                    // keeps the previous plan's description.
-                    String prepardescrption = "";
                     for(int i=0;i<roomsarray.length();i++){
                         JSONObject rooms = roomsarray.getJSONObject(i);
                         String raurl = rooms.getString("imgUrl");
@@ -184,6 +184,8 @@ public class HotelActivity extends BasicActivity {
                             String pname = rates.getString("ratePlanName");
                             String pprice = rates.getString("totalRate");
                             JSONArray prepardescrptions = rates.getJSONArray("prepayRules");
+                            // Empty for a plan with no prepayment rules, not the previous plan's.
+                            String prepardescrption = "";
                             // getJSONArray throws rather than returning null, so this check never
                             // fails.
                             if(prepardescrptions !=null){
@@ -204,16 +206,18 @@ public class HotelActivity extends BasicActivity {
                     Log.i(TAG, "onSuccess: detial" + address +name+city+imgrate +severrate+allrate+general);
                     //启动intent
                     if(hoteldetail != null){
-                        mHandler.sendEmptyMessage(0);
+                        mHandler.obtainMessage(0, hoteldetail).sendToTarget();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(String body, int code) {
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
