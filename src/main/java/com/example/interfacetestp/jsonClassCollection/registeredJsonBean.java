@@ -1,7 +1,9 @@
 package com.example.interfacetestp.jsonClassCollection;
 
+import org.json.JSONObject;
+
 /**
- * Request body for registration, built by hand in getString rather than by a JSON library.
+ * Request body for registration, built by hand in getString.
  */
 public class registeredJsonBean {
 
@@ -23,9 +25,9 @@ public class registeredJsonBean {
     }
 
     /**
-     * Values are concatenated without escaping, so a quote or backslash in any field breaks the
-     * JSON. userId and userPwd go in without quotes: userId 5 gives "userId":5, and a null field
-     * prints as the bare word null.
+     * Values are concatenated without escaping, so a quote or backslash in the telephone or
+     * verify fields breaks the JSON. userPwd is written as a quoted, escaped JSON string. userId
+     * goes in without quotes: userId 5 gives "userId":5, and a null userId prints as null.
      */
     public String getString(){
         return "{" +
@@ -33,7 +35,7 @@ public class registeredJsonBean {
                 ",\"telephone\":\"" + telephone + '\"'+
                 ",\"verifyGuid\":\"" + verifyGuid + '\"' +
                 ",\"verifySms\":\"" + verifySms + '\"' +
-                ",\"account\":" + "{\"userPwd\":"+ account.getUserPwd() + "}"+
+                ",\"account\":" + "{\"userPwd\":"+ JSONObject.quote(account.getUserPwd()) + "}"+
                 '}';
     }
 

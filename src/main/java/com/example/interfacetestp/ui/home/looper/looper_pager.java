@@ -100,9 +100,9 @@ public class looper_pager extends LinearLayout {
     public void setData(InnerAdapter innerAdapter, BindTitleListener bindTitle) {
         this.mTitleSetListener = bindTitle;
         mviewPager.setAdapter(innerAdapter);
-        // Starting in the middle lets the user swipe left as well as right for a long way; with 5
-        // items, Integer.MAX_VALUE / 2 = 1073741823 lands on index 3, not 0.
-        mviewPager.setCurrentItem(Integer.MAX_VALUE / 2);
+        // Starting in the middle lets the user swipe left as well as right for a long way; the
+        // start is moved back to a multiple of the data size so it opens on the first item.
+        mviewPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % innerAdapter.getDataSize());
         // The adapter field is set only after setCurrentItem, so a page-selected callback fired by
         // that call finds it null and skips the title; the title is set by hand below instead.
         this.mInnerAdapter = innerAdapter;
