@@ -310,10 +310,10 @@ public class HomeFragment extends BasicFragment {
         });
         // The hotel request uses lng and lat as they stand after the area block above.
         String hotel_url="https://wlz-api.whlyw.net/bs/api/v1/dev/hotel/wlz/wlz-6d99-944e-49c8-8a07-1b9a1ae87598/list?_init=false&root=true&starRate=3,4&pageIndex=1&pageSize=6&cityAreaCode=&areaCode=&lng="+lng+"&lat="+lat+"&_userLng="+lng+"&_userLat="+lat+"&radius=2000&productAttr=";
-        getDatahotel(hotel_url);
-        // The callback reads the field hotel when the response arrives, so it fills this list
-        // rather than the one passed to the request.
+        // The callback reads the field hotel when the response arrives, so the new list is made
+        // before the request goes out and the answer fills it.
         hotel=new ArrayList<>();
+        getDatahotel(hotel_url);
         Intent intenthotel=new Intent(getActivity(), HotelActivity.class);
         hotelbtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -344,9 +344,10 @@ public class HomeFragment extends BasicFragment {
             }
         });
         String pathspot= "https://wlz-api.whlyw.net/bo/api/v1/dest/page/res/cult?_init=false&_width=450&_height=360&_loaded=true&pageIndex=1&pageSize=5&destName=&cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a&_filterAreaCode="+areaid;
-        getSpotData(pathspot);
-        // getSpotData clears and fills whatever list this field holds when its response arrives.
+        // getSpotData clears and fills whatever list this field holds when its response arrives,
+        // so the new list is made before the request goes out.
         spotbtnlist=new ArrayList<>();
+        getSpotData(pathspot);
         intentspot = new Intent(getActivity(), MoreListActivity.class);
         spotbtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -371,9 +372,9 @@ public class HomeFragment extends BasicFragment {
         intentplan = new Intent(getActivity(), PlanActicity.class);
 
         String pathplan="http://wlz-api.whlyw.net/bo/api/v1/cult-new-spot/list/res/word?cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a";
-        getWord(pathplan);
         // getWord clears and fills the list held by this field at response time.
         planWordArrayList=new ArrayList<>();
+        getWord(pathplan);
         planbtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -736,8 +737,8 @@ public class HomeFragment extends BasicFragment {
                     }
                 });
                 String hotel_url="https://wlz-api.whlyw.net/bs/api/v1/dev/hotel/wlz/wlz-6d99-944e-49c8-8a07-1b9a1ae87598/list?_init=false&root=true&starRate=3,4&pageIndex=1&pageSize=6&cityAreaCode=&areaCode=&lng="+lng+"&lat="+lat+"&_userLng="+lng+"&_userLat="+lat+"&radius=2000&productAttr=";
-                getDatahotel(hotel_url);
                 hotel=new ArrayList<>();
+                getDatahotel(hotel_url);
                 Intent intenthotel=new Intent(getActivity(), HotelActivity.class);
                 hotelbtn.setOnClickListener(new NoDoubleClickListener() {
                     @Override
@@ -756,8 +757,8 @@ public class HomeFragment extends BasicFragment {
                 });
 
             String pathspot= "https://wlz-api.whlyw.net/bo/api/v1/dest/page/res/cult?_init=false&_width=450&_height=360&_loaded=true&pageIndex=1&pageSize=5&destName=&cultId=eff933cb-ee1a-4c4b-a8c1-38367b187d1a&_filterAreaCode="+areaid;
-            getSpotData(pathspot);
             spotbtnlist =new ArrayList<>();
+            getSpotData(pathspot);
             intentspot = new Intent(getActivity(), MoreListActivity.class);
             spotbtn.setOnClickListener(new NoDoubleClickListener() {
                 @Override
