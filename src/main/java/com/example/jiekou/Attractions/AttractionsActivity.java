@@ -60,7 +60,7 @@ public class AttractionsActivity extends BasicActivity {
     /**
      * Bound to the looper of the thread that builds the activity, so the fetch callbacks reach the
      * UI thread through these message codes: 0 restaurant, 1 shop, 2 toilet, 3 police, 8 spot, 9
-     * hotel.
+     * hotel, 10 a failed request.
      */
     private Handler handler=new Handler(Looper.myLooper()){
         @Override
@@ -124,6 +124,10 @@ public class AttractionsActivity extends BasicActivity {
                     WeiboDialogUtils.closeDialog(dialog);
 
                     startActivity(intent);
+                    break;
+                case 10://请求失败
+                    WeiboDialogUtils.closeDialog(dialog);
+                    showToast("请重试");
                     break;
             }
         }
@@ -349,7 +353,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-
+                handler.sendEmptyMessage(10);
             }
         });
     }
@@ -393,7 +397,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-
+                handler.sendEmptyMessage(10);
             }
         });
 
@@ -451,7 +455,7 @@ public class AttractionsActivity extends BasicActivity {
 
             @Override
             public void onError(String error, int type) {
-
+                handler.sendEmptyMessage(10);
             }
         });
 

@@ -20,6 +20,7 @@ import com.example.jiekou.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Spot detail: a spot tap opens its detail; its six buttons list what lies around the spot. */
@@ -95,6 +96,24 @@ public class SpotDetailTest {
         assertEquals(2, count(other.findViewById(R.id.route_rcv)));
         assertEquals(0, count(other.findViewById(R.id.note_rcv)));
         assertEquals("暂无数据", text(other, R.id.note_tv));
+    }
+
+    /** With the server unreachable, the restaurant, hotel and spot buttons close their loading dialog and ask to retry. */
+    @Test
+    public void placeButtonsAskToRetryWhenTheirRequestFails() throws Exception {
+        AttractionsActivity spot = openFirstHotSpot();
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            for (int button : new int[]{R.id.restaurant_btn, R.id.hotel_btn, R.id.spot_btn}) {
+                ShadowToast.reset();
+                spot.findViewById(button).performClick();
+                AppTestSupport.waitUntil("retry", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            System.setProperty("api.base", base);
+        }
     }
 
     private static AttractionsActivity openFirstHotSpot() throws Exception {

@@ -2,6 +2,7 @@ package com.example.jiekou.Route;
 
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -17,6 +18,8 @@ import com.example.jiekou.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Route detail: a route tap opens its detail: header, day summaries, day details; a spot in a day opens that spot. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,16 @@ public class RouteDetailTest {
         RecyclerView spots = day2.findViewById(R.id.attrationsroute_rcv);
         assertEquals(2, count(spots));
         assertEquals("严复故居", text(rowAt(spots, 1), R.id.name_tv));
+        // With the server unreachable the tap closes its loading dialog and asks to retry.
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            clickRow(spots, 1);
+            AppTestSupport.waitUntil("retry", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("api.base", base);
+        }
         clickRow(spots, 1);
         AttractionsActivity spot = AppTestSupport.open(route, AttractionsActivity.class);
         assertEquals("严复故居", text(spot, R.id.name_tv));

@@ -229,7 +229,8 @@ public class AttractionrelatedActivity extends BasicActivity {
     /**
      * Runs on the thread that created the activity, so the detail screens are started there and
      * not from inside the network callbacks. what 0 opens the hotel detail; what 1 opens the spot
-     * detail with the content, route and note data already collected.
+     * detail with the content, route and note data already collected; what 2 asks to retry after a
+     * failed request.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -253,6 +254,9 @@ public class AttractionrelatedActivity extends BasicActivity {
                     intentspot.putExtras(bundlenote);
                     intentspot.putExtras(bundleroute);
                     startActivity(intentspot);
+                    break;
+                case 2://请求失败
+                    showToast("请重试");
                     break;
             }
 
@@ -370,7 +374,7 @@ public class AttractionrelatedActivity extends BasicActivity {
 
             @Override
             public void onError(String response, int code) {
-
+                mHandler.sendEmptyMessage(2);
             }
         });
     }
@@ -442,7 +446,7 @@ public class AttractionrelatedActivity extends BasicActivity {
 
             @Override
             public void onError(String response, int code) {
-
+                mHandler.sendEmptyMessage(2);
             }
         });
     }
@@ -506,7 +510,7 @@ public class AttractionrelatedActivity extends BasicActivity {
 
             @Override
             public void onError(String response, int code) {
-
+                mHandler.sendEmptyMessage(2);
             }
         });
     }
@@ -556,6 +560,7 @@ public class AttractionrelatedActivity extends BasicActivity {
             @Override
             public void onError(String response, int code) {
                 Log.i(TAG, "onError: 获取内容失败");
+                mHandler.sendEmptyMessage(2);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,6 +64,9 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                 intent.putExtras(bundleroute);
                 WeiboDialogUtils.closeDialog(dialog);
                 mContext.startActivity(intent);
+            } else if (msg.what == 1) {//请求失败
+                WeiboDialogUtils.closeDialog(dialog);
+                Toast.makeText(mContext, "请重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -149,12 +153,13 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(String errorString, int responseCode) {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -200,12 +205,13 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(String errorString, int responseCode) {
-
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -240,12 +246,14 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(1);
                 }
             }
 
             @Override
             public void onError(String errorString, int responseCode) {
                 Log.i(TAG, "onError: 获取内容失败");
+                handler.sendEmptyMessage(1);
             }
         });
     }
@@ -287,7 +295,9 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                                     response.append(str);
                                 }
                                 String ret = response.toString();            //ret就是暂存的服务器的响应消息主体
-                                backListener.onSuccess(ret, connection.getResponseCode());  //  回调onSuccess()方法，并返回响应的内容和响应码
+                                synchronized (Detailroute_adapter.this) {  //三个请求的回调依次执行，计数不会丢失
+                                    backListener.onSuccess(ret, connection.getResponseCode());  //  回调onSuccess()方法，并返回响应的内容和响应码
+                                }
                                 is.close();
                                 br.close();
                                 connection.disconnect();  //服务器的响应result已取得，关闭连接。
@@ -296,6 +306,7 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            backListener.onError(String.valueOf(e.getMessage()), -1);
                         }
                     }
                 }).start(); //开启子线程
