@@ -115,6 +115,13 @@ public class ServiceActivity extends BasicActivity {
         fragmentList.add(drugFragment);
         fragmentList.add(hospitalFragment);
         fragmentList.add(gasFragment);
+        // Pages 2 to 10 hold an empty list until their own arrives, so a page built before its
+        // request finishes shows an empty list, and deliver below never needs setArguments.
+        for (Fragment page : fragmentList.subList(2, fragmentList.size())) {
+            Bundle empty = new Bundle();
+            empty.putSerializable("data", new ArrayList<Servicefacility>());
+            page.setArguments(empty);
+        }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         ViewPagerAdapter vpa = new ViewPagerAdapter(fragmentManager, fragmentList);
@@ -159,7 +166,7 @@ public class ServiceActivity extends BasicActivity {
         toiles = new ArrayList<>();
         getData(data, "toile", toiles);
         //购物
-        data = "http://wlz-api.whlyw.net/bs/api/v1/dev/map/place/default?_init=false&_width=450&_height=360&_loaded=true&distance=5000000&_userLat=" + lat + "&_userLng=" + lng + "&radius=500000&pageIndex=2&pageSize=8&destName=&tag=&lng=" + lng +
+        data = "http://wlz-api.whlyw.net/bs/api/v1/dev/map/place/default?_init=false&_width=450&_height=360&_loaded=true&distance=5000000&_userLat=" + lat + "&_userLng=" + lng + "&radius=500000&pageIndex=1&pageSize=8&destName=&tag=&lng=" + lng +
                 "&lat=" + lat + "&query=%E8%B4%AD%E7%89%A9&coord=BD09";
         shops = new ArrayList<>();
         getData(data, "shop", shops);
@@ -174,12 +181,12 @@ public class ServiceActivity extends BasicActivity {
         banks = new ArrayList<>();
         getData(data, "bank", banks);
         //药店
-        data = "http://wlz-api.whlyw.net/bs/api/v1/dev/map/place/default?_init=false&_width=450&_height=360&_loaded=true&distance=5000000&_userLat=" + lat + "&_userLng=" + lng + "&radius=500000&pageIndex=2&pageSize=8&destName=&lng=" + lng +
+        data = "http://wlz-api.whlyw.net/bs/api/v1/dev/map/place/default?_init=false&_width=450&_height=360&_loaded=true&distance=5000000&_userLat=" + lat + "&_userLng=" + lng + "&radius=500000&pageIndex=1&pageSize=8&destName=&lng=" + lng +
                 "&lat=" + lat + "&query=%E8%8D%AF%E5%BA%97&tag=&coord=BD09";
         drugs = new ArrayList<>();
         getData(data, "drug", drugs);
         //医院
-        data = "http://wlz-api.whlyw.net/bs/api/v1/dev/map/place/default?_init=false&_width=450&_height=360&_loaded=true&distance=5000000&_userLat=" + lat + "&_userLng=" + lng + "&radius=500000&pageIndex=2&pageSize=8&destName=&lng=" + lng +
+        data = "http://wlz-api.whlyw.net/bs/api/v1/dev/map/place/default?_init=false&_width=450&_height=360&_loaded=true&distance=5000000&_userLat=" + lat + "&_userLng=" + lng + "&radius=500000&pageIndex=1&pageSize=8&destName=&lng=" + lng +
                 "&lat=" + lat + "&query=%E5%8C%BB%E9%99%A2&tag=&coord=BD09";
         hospitals = new ArrayList<>();
         getData(data, "hospital", hospitals);
@@ -297,8 +304,7 @@ public class ServiceActivity extends BasicActivity {
     // 根据url和Key去获取相应的数据
     private void getData(String url, String key, ArrayList<Servicefacility> arrayList) {
         // Parses a "data" array into the given list and then posts the category's message code to
-        // mHandler. A JSON error is only printed, so that category keeps whatever it held and its
-        // fragment gets no arguments from here.
+        // mHandler. A JSON error is only printed, so that category's page keeps its empty list.
         GetGETRequest(url, new HttpBackListener() {
             @Override
             public void onSuccess(String response, int code) {
@@ -369,64 +375,63 @@ public class ServiceActivity extends BasicActivity {
 
     Handler mHandler = new Handler() {
         // Message codes 1 to 9 map to restaurant, park, toilet, shop, police, bank, drug,
-        // hospital, gas. Arguments set here are read only when a fragment next builds its view, so
-        // a page already created keeps showing what it had.
+        // hospital, gas; deliver hands each list to its page.
         public void handleMessage(android.os.Message message) {
             super.handleMessage(message);
             switch (message.what) {
                 case 1:
                     Bundle res = new Bundle();
                     res.putSerializable("data", restaurants);
-                    resturantFragment.setArguments(res);
+                    deliver(resturantFragment, res);
                     Log.i(TAG, "handleMessage: res" + restaurants);
 
                     break;
                 case 2:
                     Bundle par = new Bundle();
                     par.putSerializable("data", parks);
-                    parkFragment.setArguments(par);
+                    deliver(parkFragment, par);
 
                     break;
                 case 3:
                     Bundle toi = new Bundle();
                     toi.putSerializable("data", toiles);
-                    toiletFragment.setArguments(toi);
+                    deliver(toiletFragment, toi);
 
                     break;
                 case 4:
                     Bundle sh = new Bundle();
                     sh.putSerializable("data", shops);
-                    shopFragment.setArguments(sh);
+                    deliver(shopFragment, sh);
 
                     break;
                 case 5:
                     Bundle pol = new Bundle();
                     pol.putSerializable("data", polices);
-                    policeFragment.setArguments(pol);
+                    deliver(policeFragment, pol);
 
                     break;
                 case 6:
                     Bundle ba = new Bundle();
                     ba.putSerializable("data", banks);
-                    bankFragment.setArguments(ba);
+                    deliver(bankFragment, ba);
 
                     break;
                 case 7:
                     Bundle dr = new Bundle();
                     dr.putSerializable("data", drugs);
-                    drugFragment.setArguments(dr);
+                    deliver(drugFragment, dr);
 
                     break;
                 case 8:
                     Bundle ho = new Bundle();
                     ho.putSerializable("data", hospitals);
-                    hospitalFragment.setArguments(ho);
+                    deliver(hospitalFragment, ho);
 
                     break;
                 case 9:
                     Bundle ga = new Bundle();
                     ga.putSerializable("data", gass);
-                    gasFragment.setArguments(ga);
+                    deliver(gasFragment, ga);
 
                     break;
                 default:
@@ -434,6 +439,18 @@ public class ServiceActivity extends BasicActivity {
             }
         }
     };
+
+    /**
+     * Puts a list into the arguments its page holds from onCreate on, which is allowed even after
+     * the activity saved its state; a page whose view is already built is built again to show it.
+     */
+    private void deliver(Fragment page, Bundle data) {
+        page.getArguments().putAll(data);
+        if (page.getView() != null) {
+            getSupportFragmentManager().beginTransaction().detach(page).commitNowAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().attach(page).commitNowAllowingStateLoss();
+        }
+    }
 
     // 获取酒店信息
     private void gethotelData() {

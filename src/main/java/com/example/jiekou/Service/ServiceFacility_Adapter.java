@@ -41,10 +41,12 @@ public class ServiceFacility_Adapter extends RecyclerView.Adapter {
         vh.name.setText(restaurantArrayList.get(position).getName());
         vh.distance.setText(restaurantArrayList.get(position).getDistance());
         // 避免出现没有图片的问题
-        if(restaurantArrayList.get(position).getImgpath()!=""){
-            // With no else branch, a recycled holder keeps the previous row's picture when this
-            // row has no image.
-            Glide.with(mContext).load(restaurantArrayList.get(position).getImgpath()).into(vh.imgpath);}
+        if(!restaurantArrayList.get(position).getImgpath().isEmpty()){
+            Glide.with(mContext).load(restaurantArrayList.get(position).getImgpath()).into(vh.imgpath);
+        }else {
+            // A recycled holder must not keep the previous row's picture.
+            Glide.with(mContext).clear(vh.imgpath);
+        }
     }
 
     @Override

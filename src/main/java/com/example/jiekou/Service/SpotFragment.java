@@ -263,11 +263,11 @@ public class SpotFragment extends BasicFragment {
     // 三个请求都完成后跳转到景点详情
     Handler mHandler = new Handler(){
         // Message 0 packs the detail, routes and notes into spotintent and starts
-        // AttractionsActivity.
+        // AttractionsActivity, unless the fragment has left its activity meanwhile.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if(msg.what==0)
+            if(msg.what==0 && getActivity()!=null)
             {
                 spotintent.putExtra("content",attracion);
                 Bundle bun1 = new Bundle();

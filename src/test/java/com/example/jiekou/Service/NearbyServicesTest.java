@@ -2,9 +2,13 @@ package com.example.jiekou.Service;
 
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.RadioGroup;
@@ -15,15 +19,20 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.interfacetestp.AppTestSupport;
 import com.example.interfacetestp.MainActivity;
+import com.example.jiekou.BasicActivity;
 import com.example.jiekou.Attractions.AttractionsActivity;
 import com.example.jiekou.R;
 import com.example.jiekou.ViewPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** Nearby services: home service button -> eleven tabs over a pager: spots, hotels and nine kinds of places around the city's point. */
@@ -82,12 +91,41 @@ public class NearbyServicesTest {
         assertRetryBeforeLoaded(R.id.service_btn);
     }
 
-    /** The nine place lists come in after the screen opens; a page shows what it has when it is first built. */
+    /** Answers that come late: a page built before its list (even with the screen in the background) shows it when it
+     *  arrives, and a spot tapped just before leaving the screen opens nothing. */
+    @Test
+    public void lateAnswersFillBuiltPagesAndOpenNothingAfterLeaving() throws Exception {
+        MainActivity main = AppTestSupport.home();
+        tapUntilOpened(main, main.findViewById(R.id.service_btn));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        Field lock = BasicActivity.class.getDeclaredField("CALLBACK_LOCK");
+        lock.setAccessible(true);
+        ActivityController<ServiceActivity> background;
+        ActivityController<ServiceActivity> left;
+        synchronized (lock.get(null)) { // every answer waits here
+            background = Robolectric.buildActivity(ServiceActivity.class, intent).setup().visible();
+            ViewPager pager = background.get().findViewById(R.id.viewpager);
+            pager.setCurrentItem(2);
+            AppTestSupport.waitUntil("restaurant page", () -> ((ViewPagerAdapter) pager.getAdapter()).getItem(2).getView() != null);
+            background.pause().stop();
+            left = Robolectric.buildActivity(ServiceActivity.class, intent).setup().visible();
+            ViewPager spots = left.get().findViewById(R.id.viewpager);
+            AppTestSupport.waitUntil("spot page", () -> ((ViewPagerAdapter) spots.getAdapter()).getItem(0).getView() != null);
+            clickRow(page(spots, 0), 0);
+            left.pause().stop().destroy();
+        }
+        ViewPager pager = background.get().findViewById(R.id.viewpager);
+        AppTestSupport.waitUntil("restaurants", () -> count(page(pager, 2)) == 8);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+    }
+
+    /** The nine place lists come in after the screen opens. */
     private static void waitForPlaces(ViewPager pager) {
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         AppTestSupport.waitUntil("the place lists", () -> {
             for (int i = 2; i < 11; i++) {
-                if (pages.getItem(i).getArguments() == null) {
+                Bundle args = pages.getItem(i).getArguments();
+                if (args == null || ((List<?>) args.getSerializable("data")).isEmpty()) {
                     return false;
                 }
             }
