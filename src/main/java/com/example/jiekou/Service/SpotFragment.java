@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +135,7 @@ public class SpotFragment extends BasicFragment {
                     if(notelistArrayList.size()==jsonArray.length())
                         scount++;
                     // Only the third completed request sends message 0; a failed request leaves
-                    // scount below 3 and nothing opens.
+                    // scount below 3, nothing opens and message 1 asks to try again.
                     if(scount==3) {
                         mHandler.sendEmptyMessage(0);
                     }
@@ -148,7 +149,7 @@ public class SpotFragment extends BasicFragment {
 
             @Override
             public void onError(String result, int httpcode) {
-
+                mHandler.sendEmptyMessage(1);
             }
         });
 
@@ -209,7 +210,7 @@ public class SpotFragment extends BasicFragment {
 
             @Override
             public void onError(String result, int httpcode) {
-
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -254,6 +255,7 @@ public class SpotFragment extends BasicFragment {
             @Override
             public void onError(String result, int httpcode) {
                 Log.i(TAG, "onError: 获取内容失败");
+                mHandler.sendEmptyMessage(1);
             }
         });
 
@@ -263,7 +265,8 @@ public class SpotFragment extends BasicFragment {
     // 三个请求都完成后跳转到景点详情
     Handler mHandler = new Handler(){
         // Message 0 packs the detail, routes and notes into spotintent and starts
-        // AttractionsActivity, unless the fragment has left its activity meanwhile.
+        // AttractionsActivity, unless the fragment has left its activity meanwhile. Message 1 is a
+        // failed request and asks to try again.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -282,6 +285,10 @@ public class SpotFragment extends BasicFragment {
                 startActivity(spotintent);
 
 
+            }
+            else if(msg.what==1 && getActivity()!=null)
+            {
+                Toast.makeText(getActivity(), "请重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
