@@ -344,7 +344,7 @@ final class Api {
                 }
                 if (plans.isEmpty()) firstTotal = total;
                 plans.add(obj("ratePlanName", p.get("name"), "totalRate", total,
-                        "prepayRules", List.of(obj("description", p.get("prepay")))));
+                        "prepayRules", p.containsKey("prepay") ? List.of(obj("description", p.get("prepay"))) : List.of()));
             }
             rooms.add(obj("roomName", room.get("name"), "description", room.get("desc"),
                     "imgUrl", img(mercId + "-" + (rooms.size() + 1)), "avgPrice", Math.round(firstTotal / (double) nights.size()),

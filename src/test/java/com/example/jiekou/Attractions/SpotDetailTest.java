@@ -15,6 +15,7 @@ import com.example.interfacetestp.AppTestSupport;
 import com.example.interfacetestp.MainActivity;
 import com.example.jiekou.Attractions.Related.AttractionrelatedActivity;
 import com.example.jiekou.Attractions.Related.Hotel.HoteldetailActivity;
+import com.example.jiekou.Attractions.Related.Hotel.RoomtypeActivity;
 import com.example.jiekou.R;
 
 import org.junit.Test;
@@ -71,7 +72,12 @@ public class SpotDetailTest {
         clickRow(list, 0);
         HoteldetailActivity detail = AppTestSupport.open(hotels, HoteldetailActivity.class);
         assertEquals("福州三坊七巷智选假日酒店", text(detail, R.id.title_tv));
-        assertEquals(2, count(detail.findViewById(R.id.hoteltype_rcv)));
+        RecyclerView types = detail.findViewById(R.id.hoteltype_rcv);
+        assertEquals(2, count(types));
+        // 含双早 has no prepayment rules: it shows none, not the plan above's.
+        clickRow(types, 0);
+        RecyclerView plans = AppTestSupport.open(detail, RoomtypeActivity.class).findViewById(R.id.roomtype_rcv);
+        assertEquals("", text(rowAt(plans, 1), R.id.repay_tv));
     }
 
     /** Nearby spots, then one of them without notes: its detail says 暂无数据. */

@@ -56,6 +56,8 @@ public class HotelsTest {
             View plan0 = plans.getChildAt(0), plan2 = plans.getChildAt(2);
             assertEquals("标准价（不含早）", text(plan0, R.id.pricetype_tv));
             assertTrue(text(plan0, R.id.repay_tv).contains("可免费取消"));
+            // 含双早 has no prepayment rules: it shows none, not the plan above's.
+            assertEquals("", text(plans.getChildAt(1), R.id.repay_tv));
             assertEquals("限时特惠（不可取消）", text(plan2, R.id.pricetype_tv));
             assertTrue(text(plan2, R.id.repay_tv).contains("不可取消或修改"));
             // One night: the room type row's average price is the standard plan's total.
