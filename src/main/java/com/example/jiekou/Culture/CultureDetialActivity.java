@@ -79,6 +79,11 @@ public class CultureDetialActivity extends BasicActivity {
      */
     private int scount;
     /**
+     * Set by the last "more" tap: starts MoreListActivity with the page its request has filled.
+     * Message 8 runs it once that page has arrived.
+     */
+    private Runnable more;
+    /**
      * Every network callback posts here, so each activity start happens on this looper. Each case
      * first puts the payload its fetch method stored into the intent, then closes the loading
      * dialog.
@@ -120,7 +125,15 @@ public class CultureDetialActivity extends BasicActivity {
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intentnote);
                     break;
-
+                // Sent by the four "more" page requests once their answer is in.
+                case 8:
+                    more.run();
+                    break;
+                // Sent by a failed request: closes the loading dialog and asks to try again.
+                case 9:
+                    WeiboDialogUtils.closeDialog(mDialog);
+                    showToast("请重试");
+                    break;
             }
         }
     };
@@ -254,9 +267,6 @@ public class CultureDetialActivity extends BasicActivity {
         Intent intent=new Intent(CultureDetialActivity.this,MoreListActivity.class);
         Bundle bundle=new Bundle();
          TextView newmorebtn=(TextView)findViewById(R.id.news_more);
-        // This local Handler shadows the handler field. It is used only to delay the start of
-        // MoreListActivity.
-        Handler handler=new Handler();
         Button newsbtn=(Button)findViewById(R.id.news_btn);
         newsbtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,17 +274,16 @@ public class CultureDetialActivity extends BasicActivity {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 //获取的数据是news->newsmoreArrayList
                 getNewsDate(newspath);
-                // The intent is started 2000 ms after the request is sent. It carries whatever
-                // newsmoreArrayList holds at that moment, which stays empty if the response has
-                // not arrived yet.
-                handler.postDelayed(() -> {
+                // The intent is started once the response has arrived (message 8), carrying
+                // newsmoreArrayList as that response filled it.
+                more = () -> {
                     bundle.putSerializable("news", newsmoreArrayList);
                     intent.putExtras(bundle);
                     intent.putExtra("id",id_2);
                     intent.putExtra("key","news");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
 
             }
         });
@@ -285,14 +294,14 @@ public class CultureDetialActivity extends BasicActivity {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 //获取的数据是route->routemoreArrayList
                 getRouteData(routepath);
-                handler.postDelayed(() -> {
+                more = () -> {
                     bundle.putSerializable("route", routemoreArrayList);
                     intent.putExtras(bundle);
                     intent.putExtra("id",id_2);
                     intent.putExtra("key","route");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
 
             }
         });
@@ -303,7 +312,7 @@ public class CultureDetialActivity extends BasicActivity {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 //获取的数据是spot->attractionlistmoreArrayList
                 getSpotData(spotpath);
-                handler.postDelayed(()->{
+                more = () -> {
                     bundle.putSerializable("spot",attractionlistmoreArrayList);
                     Log.i(TAG, "onClick: spot not intent"+attractionlistmoreArrayList);
                     intent.putExtras(bundle);
@@ -311,7 +320,7 @@ public class CultureDetialActivity extends BasicActivity {
                     intent.putExtra("key","spot");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
 
             }
         });
@@ -321,14 +330,14 @@ public class CultureDetialActivity extends BasicActivity {
             public void onClick(View view) {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 getNoteData(notepath);
-                handler.postDelayed(() -> {
+                more = () -> {
                     bundle.putSerializable("note", notemoreArrayList);
                     intent.putExtras(bundle);
                     intent.putExtra("id",id_2);
                     intent.putExtra("key","note");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
 
             }
         });
@@ -340,14 +349,14 @@ public class CultureDetialActivity extends BasicActivity {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 //获取的数据是news->newsmoreArrayList
                 getNewsDate(newspath);
-                handler.postDelayed(() -> {
+                more = () -> {
                     bundle.putSerializable("news", newsmoreArrayList);
                     intent.putExtras(bundle);
                     intent.putExtra("id",id_2);
                     intent.putExtra("key","news");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
             }
         });
         TextView routemorebtn=(TextView)findViewById(R.id.route_more);
@@ -357,14 +366,14 @@ public class CultureDetialActivity extends BasicActivity {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 //获取的数据是route->routemoreArrayList
                 getRouteData(routepath);
-                handler.postDelayed(() -> {
+                more = () -> {
                     bundle.putSerializable("route", routemoreArrayList);
                     intent.putExtras(bundle);
                     intent.putExtra("id",id_2);
                     intent.putExtra("key","route");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
             }
         });
         TextView spotmorebtn=(TextView)findViewById(R.id.spot_more);
@@ -374,7 +383,7 @@ public class CultureDetialActivity extends BasicActivity {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 //获取的数据是spot->attractionlistmoreArrayList
                 getSpotData(spotpath);
-                handler.postDelayed(() -> {
+                more = () -> {
                     bundle.putSerializable("spot",attractionlistmoreArrayList);
                     Log.i(TAG, "onClick: spot not intent"+attractionlistmoreArrayList);
                     intent.putExtras(bundle);
@@ -382,7 +391,7 @@ public class CultureDetialActivity extends BasicActivity {
                     intent.putExtra("key","spot");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
             }
         });
         TextView notemorebtn=(TextView)findViewById(R.id.note_more);
@@ -391,14 +400,14 @@ public class CultureDetialActivity extends BasicActivity {
             public void onClick(View view) {
                 mDialog = WeiboDialogUtils.createLoadingDialog(CultureDetialActivity.this,"加载中");
                 getNoteData(notepath);
-                handler.postDelayed(() -> {
+                more = () -> {
                     bundle.putSerializable("note", notemoreArrayList);
                     intent.putExtras(bundle);
                     intent.putExtra("id",id_2);
                     intent.putExtra("key","note");
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intent);
-                },2000);
+                };
             }
         });
     }
@@ -479,10 +488,10 @@ public class CultureDetialActivity extends BasicActivity {
 
             }
 
-            // On error nothing is sent, and the loading dialog opened by the click stays open.
+            // On error message 9 closes the loading dialog opened by the click and asks to retry.
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
 
@@ -517,7 +526,7 @@ public class CultureDetialActivity extends BasicActivity {
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
 
@@ -563,7 +572,7 @@ public class CultureDetialActivity extends BasicActivity {
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -622,7 +631,7 @@ public class CultureDetialActivity extends BasicActivity {
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -664,6 +673,7 @@ public class CultureDetialActivity extends BasicActivity {
             @Override
             public void onError(String http, int code) {
                 Log.i(TAG, "onError: 获取内容失败");
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -761,11 +771,13 @@ public class CultureDetialActivity extends BasicActivity {
                  e.printStackTrace();
                 }
 
+                // The page has arrived, parsed in full or in part: open the list now.
+                handler.sendEmptyMessage(8);
             }
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
 
@@ -800,11 +812,12 @@ public class CultureDetialActivity extends BasicActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                handler.sendEmptyMessage(8);
             }
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
 
@@ -834,11 +847,12 @@ public class CultureDetialActivity extends BasicActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                handler.sendEmptyMessage(8);
             }
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
 
@@ -867,11 +881,12 @@ public class CultureDetialActivity extends BasicActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+                handler.sendEmptyMessage(8);
             }
 
             @Override
             public void onError(String http, int code) {
-
+                handler.sendEmptyMessage(9);
             }
         });
     }
@@ -1072,10 +1087,10 @@ public class CultureDetialActivity extends BasicActivity {
 
            }
 
-           // On error no message is sent, and the loading dialog opened by the click stays open.
+           // On error message 9 closes the loading dialog opened by the click and asks to retry.
            @Override
            public void onError(String http, int code) {
-
+               handler.sendEmptyMessage(9);
            }
        });
 

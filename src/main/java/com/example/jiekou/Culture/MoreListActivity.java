@@ -241,12 +241,12 @@ public class MoreListActivity extends BasicActivity {
                     // intent and starts the news screen.
                     if (newsDetial != null) handler.sendEmptyMessage(3);
                     Log.i(TAG, "onSuccess: news"+img);
-                }catch (Exception e) { e.printStackTrace(); }
+                }catch (Exception e) { e.printStackTrace(); handler.sendEmptyMessage(4); }
 
             }
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(4);
             }
         });
 
@@ -268,7 +268,7 @@ public class MoreListActivity extends BasicActivity {
                         // 解析每一个对象
                         JSONObject jsonobjectit = jsonArray.getJSONObject(j);
                         String routeid=jsonobjectit.getString("grId");
-                        JSONObject usersobject=jsonobjectit.getJSONObject("users");
+                        JSONObject usersobject=jsonobjectit.optJSONObject("users");
                         String visit_num=jsonobjectit.getString("showNum");
 
                         String routename = jsonobjectit.getString("aliasName");//线路名字
@@ -276,8 +276,7 @@ public class MoreListActivity extends BasicActivity {
                         String beginCity=jsonobjectit.getJSONObject("startArea").getString("areaName");//起点城市
                         String author="";
                         // "users" may not be a JSON object. In that case the author stays empty
-                        // instead of throwing. The getJSONObject("users") call just above still
-                        // requires an object, though.
+                        // instead of throwing.
                         if(jsonobjectit.get("users") instanceof  JSONObject) {
                             JSONObject  userobject = jsonobjectit.getJSONObject("users");
                             if (userobject.has("nikeName")) {
@@ -336,11 +335,11 @@ public class MoreListActivity extends BasicActivity {
                             refreshLayout.finishLoadMore();
                             refreshLayout.finishRefresh();
                         }
-        });}catch (Exception e) { e.printStackTrace(); }
+        });}catch (Exception e) { e.printStackTrace(); handler.sendEmptyMessage(5); }
             }
         @Override
         public void onError(String errorMsg, int statusCode) {
-
+            handler.sendEmptyMessage(5);
         };
     });
     }
@@ -414,6 +413,7 @@ public class MoreListActivity extends BasicActivity {
                     });
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(5);
                 }
 
 
@@ -421,7 +421,7 @@ public class MoreListActivity extends BasicActivity {
 
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(5);
             }
         });
     }
@@ -501,12 +501,13 @@ public class MoreListActivity extends BasicActivity {
                     });
                     }catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(5);
                 }
             }
 
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(5);
             }
         });
 
@@ -576,14 +577,14 @@ public class MoreListActivity extends BasicActivity {
                             refreshLayout.finishRefresh();
                         }
                     });
-                } catch (Exception e) { e.printStackTrace(); }
+                } catch (Exception e) { e.printStackTrace(); handler.sendEmptyMessage(5); }
 
 
             }
 
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(5);
             }
         });
     }
@@ -626,11 +627,13 @@ public class MoreListActivity extends BasicActivity {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
 
             @Override
             public void onError(String errorMsg, int statusCode) {
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -682,11 +685,12 @@ public class MoreListActivity extends BasicActivity {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }            }
 
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -729,6 +733,7 @@ public class MoreListActivity extends BasicActivity {
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
 
@@ -737,6 +742,7 @@ public class MoreListActivity extends BasicActivity {
                 // A failed content request does not add to the count, so the spot screen never
                 // opens for that tap.
                 Log.i(TAG, "onError: 获取内容失败");
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -744,7 +750,8 @@ public class MoreListActivity extends BasicActivity {
      * Receives the completion signals from the network callbacks and runs on the main thread, so
      * the dialog is closed and the next screen is started from the UI thread. Message 0 opens the
      * spot screen, 1 the route detail, 2 the note detail and 3 the news detail. Each case reads a
-     * field that the matching callback filled just before sending.
+     * field that the matching callback filled just before sending. Message 4 reports a failed
+     * detail request and 5 a failed further page.
      */
     private Handler handler=new Handler(){
         @Override
@@ -781,6 +788,14 @@ public class MoreListActivity extends BasicActivity {
                     //新闻model加载完毕，关闭加载动画
                     WeiboDialogUtils.closeDialog(dialog);
                     startActivity(intentnews);
+                    break;
+                case 4://a detail request failed
+                    WeiboDialogUtils.closeDialog(dialog);
+                    showToast("请重试");
+                    break;
+                case 5://a further page failed: the same page is asked for on the next pull
+                    page--;
+                    refreshLayout.finishLoadMore();
                     break;
                 default:
                     break;
@@ -884,13 +899,14 @@ public class MoreListActivity extends BasicActivity {
                         handler.sendEmptyMessage(1);
                     }}catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
 
             }
 
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(4);
             }
         });
     }
@@ -965,12 +981,13 @@ public class MoreListActivity extends BasicActivity {
 
                     }}catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(4);
                 }
             }
 
             @Override
             public void onError(String errorMsg, int statusCode) {
-
+                handler.sendEmptyMessage(4);
             }
         });
 

@@ -53,10 +53,12 @@ public class NewsAdapter extends RecyclerView.Adapter{
         viewHolder.author.setText(newsArrayList.get(position).author);
         viewHolder.name.setText(newsArrayList.get(position).title);
         viewHolder.time.setText(newsArrayList.get(position).date);
-        // An empty image path skips the Glide call; imgpath must not be null, since isEmpty is
-        // called on it.
+        // An empty image path clears the picture a recycled row may still hold; imgpath must not
+        // be null, since isEmpty is called on it.
         if(!newsArrayList.get(position).imgpath.isEmpty()){
            Glide.with(mContext).load(newsArrayList.get(position).imgpath).into(viewHolder.image);
+        }else {
+           Glide.with(mContext).clear(viewHolder.image);
         }
     }
 

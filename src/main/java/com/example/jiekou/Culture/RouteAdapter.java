@@ -54,10 +54,12 @@ public class RouteAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.title.setText(data.get(position).getTitle());
         viewHolder.visitornum.setText(data.get(position).getVisitornum());
-        // The creator line is set only for a non-empty name; getAuthor must not return null, since
-        // length() is called on it.
+        // An empty name clears the creator line a recycled row may still hold; getAuthor must not
+        // return null, since length() is called on it.
         if (data.get(position).getAuthor().length() != 0) {
             viewHolder.author.setText(data.get(position).getAuthor());
+        } else {
+            viewHolder.author.setText("");
         }
         viewHolder.becity.setText(data.get(position).getBecity());
         // Glide replaces any earlier load on this ImageView, so a recycled row gets this route's

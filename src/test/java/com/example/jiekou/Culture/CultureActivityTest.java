@@ -7,11 +7,14 @@ import static com.example.interfacetestp.AppTestSupport.open;
 import static com.example.interfacetestp.AppTestSupport.texts;
 import static com.example.interfacetestp.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.interfacetestp.AppTestSupport;
 import com.example.interfacetestp.MainActivity;
 import com.example.jiekou.Attractions.AttractionsActivity;
+import com.example.jiekou.BasicActivity;
 import com.example.jiekou.News.NewsActivity;
 import com.example.jiekou.Note.NoteshowActivity;
 import com.example.jiekou.R;
@@ -28,6 +32,12 @@ import com.example.jiekou.Route.RouteShowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Culture themes: home culture button, the theme list, a theme's four loads and its detail screen with rows and "more" buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +71,41 @@ public class CultureActivityTest {
         assertEquals(3, count(note.findViewById(R.id.date_rcv)));
         clickRow(detail.findViewById(R.id.route_rcv), 1);
         assertShows(open(detail, RouteShowActivity.class), "漫步三坊七巷");
+
+        // with the server unreachable each tap closes its loading dialog and asks to try again
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            assertRetry(detail, () -> clickRow(detail.findViewById(R.id.news_rcv), 0));
+            assertRetry(detail, () -> clickRow(detail.findViewById(R.id.note_rcv), 0));
+            assertRetry(detail, () -> clickRow(detail.findViewById(R.id.route_rcv), 0));
+            assertRetry(detail, () -> detail.findViewById(R.id.note_more).performClick());
+            assertRetry(detail, () -> clickRow(detail.findViewById(R.id.spot_rcv), 0));
+        } finally {
+            System.setProperty("api.base", base);
+        }
+    }
+
+    @Test
+    public void recycledRowsDropAnEarlierPictureAndCreator() throws Exception {
+        CultureDetialActivity detail = detail(themes(), 0);
+        RecyclerView rv = detail.findViewById(R.id.news_rcv);
+        String picture = AppTestSupport.server().base() + "/img/a.png";
+        NewsAdapter news = new NewsAdapter(detail, new ArrayList<>(Arrays.asList(
+                new News("a", "A", picture, "", ""), new News("b", "B", "", "", ""))));
+        RecyclerView.ViewHolder row = news.onCreateViewHolder(rv, 0);
+        ImageView image = row.itemView.findViewById(R.id.image_imv);
+        news.onBindViewHolder(row, 0);
+        waitUntil("picture", () -> image.getDrawable() != null);
+        news.onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
+
+        RouteAdapter routes = new RouteAdapter(detail, new ArrayList<>(Arrays.asList(
+                new Route("A", "a", "", "闽都行者", "", picture), new Route("B", "b", "", "", "", picture))));
+        row = routes.onCreateViewHolder(rv, 0);
+        routes.onBindViewHolder(row, 0);
+        routes.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.author_tv)).getText().toString());
     }
 
     @Test
@@ -105,13 +150,25 @@ public class CultureActivityTest {
     }
 
     private static MoreListActivity more(CultureDetialActivity detail, int button, String key, String cultId, int rows) throws Exception {
-        detail.findViewById(button).performClick();
-        Thread.sleep(1000); // the button opens the list 2 s after sending its request
+        // an answer slower than 2 s: the list opens only once the page is in
+        synchronized (ReflectionHelpers.<Object>getStaticField(BasicActivity.class, "CALLBACK_LOCK")) {
+            detail.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(shadowOf(detail).peekNextStartedActivity());
+        }
         MoreListActivity list = open(detail, MoreListActivity.class);
         assertEquals(key, list.getIntent().getStringExtra("key"));
         assertEquals(cultId, list.getIntent().getStringExtra("id"));
         assertEquals(rows, count(list.findViewById(R.id.rv_list)));
         return list;
+    }
+
+    private static void assertRetry(CultureDetialActivity detail, Runnable tap) {
+        ShadowToast.reset();
+        tap.run();
+        waitUntil("请重试", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((Dialog) ReflectionHelpers.getField(detail, "mDialog")).isShowing());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     private static void assertShows(Activity screen, String text) {

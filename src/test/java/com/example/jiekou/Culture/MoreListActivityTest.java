@@ -2,10 +2,13 @@ package com.example.jiekou.Culture;
 
 import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +24,7 @@ import com.example.jiekou.Route.RouteShowActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Paged lists: the paged "more" lists (红色文化 in 福州: spots 5/5/5, routes 5/2, news 15/3, notes 5/1) and their taps. */
@@ -42,6 +46,7 @@ public class MoreListActivityTest {
         assertEquals(FUZHOU, list.getIntent().getStringExtra("code"));
         RecyclerView rv = list.findViewById(R.id.rv_list);
         assertEquals(5, count(rv));
+        assertFailuresAskRetry(list, rv);
         pullUp(rv);
         waitUntil("spot page 2", () -> count(rv) == 10);
         pullUp(rv);
@@ -59,6 +64,7 @@ public class MoreListActivityTest {
         MoreListActivity routes = open(home, MoreListActivity.class);
         RecyclerView rv = routes.findViewById(R.id.rv_list);
         assertEquals(5, count(rv));
+        assertFailuresAskRetry(routes, rv);
         pullUp(rv);
         waitUntil("route page 2", () -> count(rv) == 7);
         assertLoadMoreOff(routes, rv, 2);
@@ -70,6 +76,7 @@ public class MoreListActivityTest {
         assertEquals(FUZHOU, news.getIntent().getStringExtra("code"));
         RecyclerView nrv = news.findViewById(R.id.rv_list);
         assertEquals(15, count(nrv));
+        assertFailuresAskRetry(news, nrv);
         pullUp(nrv);
         waitUntil("news page 2", () -> count(nrv) == 18);
         assertLoadMoreOff(news, nrv, 2);
@@ -85,11 +92,11 @@ public class MoreListActivityTest {
         clickRow(themes.findViewById(R.id.culture_rcv), 0);
         CultureDetialActivity detail = open(themes, CultureDetialActivity.class);
         detail.findViewById(R.id.note_btn).performClick();
-        Thread.sleep(1000); // the button opens the list 2 s after sending its request
         MoreListActivity notes = open(detail, MoreListActivity.class);
         assertEquals("note", notes.getIntent().getStringExtra("key"));
         RecyclerView rv = notes.findViewById(R.id.rv_list);
         assertEquals(5, count(rv));
+        assertFailuresAskRetry(notes, rv);
         pullUp(rv);
         waitUntil("note page 2", () -> count(rv) == 6);
         assertLoadMoreOff(notes, rv, 2);
@@ -98,6 +105,23 @@ public class MoreListActivityTest {
         NoteshowActivity note = open(notes, NoteshowActivity.class);
         assertEquals("红色榕城三日记", ((android.widget.TextView) note.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(3, count(note.findViewById(R.id.date_rcv)));
+    }
+
+    /** With the server unreachable a pull up frees its footer and keeps its page, and a row tap closes its dialog and asks to try again. */
+    static void assertFailuresAskRetry(MoreListActivity list, RecyclerView rv) {
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            pullUp(rv);
+            waitUntil("page 2 given back", () -> (int) ReflectionHelpers.getField(list, "page") == 1);
+            ShadowToast.reset();
+            clickRow(rv, 0);
+            waitUntil("请重试", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(((Dialog) ReflectionHelpers.getField(list, "dialog")).isShowing());
+            assertNull(shadowOf(list).getNextStartedActivity());
+        } finally {
+            System.setProperty("api.base", base);
+        }
     }
 
     /** After a short page, pulling up again asks for no further page. */
