@@ -78,6 +78,9 @@ public class CultureActivity extends BasicActivity {
                 // the requests go out.
                 intent.putExtra("culture", culture);
                 startActivity(intent);
+            } else if (msg.what == 1) {
+                // A failed request: the detail screen can't open, so ask to try again.
+                showToast("请重试");
             }
         }
     };
@@ -145,8 +148,8 @@ public class CultureActivity extends BasicActivity {
 
     /**
      * Parses route items; each entry needs grId, aliasName, showNum, imgUrl, users.nikeName and
-     * startArea.areaName. A missing key throws, the catch below swallows it, the items added so
-     * far stay in the list, and both the count and the handler message are skipped.
+     * startArea.areaName. A missing key throws, the catch below asks to try again (message 1), the
+     * items added so far stay in the list, and the count and message 0 are skipped.
      */
     private void getRouteData(String url) {
         GetGETRequest(url, new HttpBackListener() {
@@ -177,10 +180,11 @@ public class CultureActivity extends BasicActivity {
                     if (count == 4) {
                         mHandler.sendEmptyMessage(0);
                     }
-                }catch (Exception e){e.printStackTrace();}
+                }catch (Exception e){e.printStackTrace(); mHandler.sendEmptyMessage(1);}
             }
             @Override
             public void onError(String errorInfo, int requestCode) {
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -223,6 +227,7 @@ public class CultureActivity extends BasicActivity {
             }
             @Override
             public void onError(String errorInfo, int requestCode) {
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -260,6 +265,7 @@ public class CultureActivity extends BasicActivity {
             }
             @Override
             public void onError(String errorInfo, int requestCode) {
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
@@ -295,10 +301,10 @@ public class CultureActivity extends BasicActivity {
                 }catch (Exception e){e.printStackTrace();}
             }
 
-            // Errors are ignored: the list keeps whatever it held and no message is sent.
+            // On an error message 1 asks to try again.
             @Override
             public void onError(String errorInfo, int requestCode) {
-
+                mHandler.sendEmptyMessage(1);
             }
         });
     }
