@@ -29,8 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -98,11 +98,9 @@ public class NearbyServicesTest {
         MainActivity main = AppTestSupport.home();
         tapUntilOpened(main, main.findViewById(R.id.service_btn));
         Intent intent = shadowOf(main).getNextStartedActivity();
-        Field lock = BasicActivity.class.getDeclaredField("CALLBACK_LOCK");
-        lock.setAccessible(true);
         ActivityController<ServiceActivity> background;
         ActivityController<ServiceActivity> left;
-        synchronized (lock.get(null)) { // every answer waits here
+        synchronized (ReflectionHelpers.<Object>getStaticField(BasicActivity.class, "CALLBACK_LOCK")) { // every answer waits here
             background = Robolectric.buildActivity(ServiceActivity.class, intent).setup().visible();
             ViewPager pager = background.get().findViewById(R.id.viewpager);
             pager.setCurrentItem(2);
