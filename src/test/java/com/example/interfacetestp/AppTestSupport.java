@@ -61,14 +61,25 @@ public final class AppTestSupport {
     /** Taps a home button while home's own loads fail (the server unreachable): it must only ask to try again. */
     public static void assertRetryBeforeLoaded(int button) throws Exception {
         MainActivity main = home();
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             MainActivity unloaded = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().visible().get();
             waitUntil("settle", () -> true);
             unloaded.findViewById(button).performClick();
             assertEquals("请重试", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(unloaded).getNextStartedActivity());
+        });
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the server unreachable (the setting pointed at a closed port), then points it back. */
+    public static void offline(Step steps) throws Exception {
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            steps.run();
         } finally {
             System.setProperty("api.base", base);
         }

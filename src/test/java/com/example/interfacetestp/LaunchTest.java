@@ -90,15 +90,11 @@ public class LaunchTest {
         assertEquals("福州", ((TextView) main.findViewById(R.id.loc_tv)).getText().toString());
         assertEquals(4, main.getClassic().size());
 
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
-            main = AppTestSupport.home("厦门");
-            assertEquals("福州", main.getArea().getName());
-            assertTrue(main.getSpot().isEmpty() && main.getClassic().isEmpty() && main.getNews().isEmpty());
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        AppTestSupport.offline(() -> {
+            MainActivity unreached = AppTestSupport.home("厦门");
+            assertEquals("福州", unreached.getArea().getName());
+            assertTrue(unreached.getSpot().isEmpty() && unreached.getClassic().isEmpty() && unreached.getNews().isEmpty());
+        });
     }
 
     @Test

@@ -125,9 +125,7 @@ public class ChangeCityTest {
         assertEquals("北京", ((Location) picked.getResultIntent().getSerializableExtra("location")).getName());
 
         // before 北京's hotels are in (here: never, the server unreachable), 酒店 asks to retry
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             shadowOf(main).receiveResult(picker.getIntent(), picked.getResultCode(), picked.getResultIntent());
             idle(100);
             assertEquals("北京", loc.getText().toString());
@@ -135,9 +133,7 @@ public class ChangeCityTest {
             main.findViewById(R.id.hotel_btn).performClick();
             assertEquals("请重试", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(main).getNextStartedActivity());
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
 
         // back: no result, home unchanged
         RecyclerView hot = main.findViewById(R.id.hot_rcv);
@@ -145,18 +141,15 @@ public class ChangeCityTest {
         tapUntilOpened(main, loc);
         LocationActivity again = open(main, LocationActivity.class);
         // a lookup that fails closes its loading dialog and asks to retry, the picker stays
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
-            lv = again.findViewById(R.id.lv);
+        offline(() -> {
+            ListView cities = again.findViewById(R.id.lv);
             int toasts = ShadowToast.shownToastCount();
-            lv.performItemClick(lv.getChildAt(0), 13, 13);
+            cities.performItemClick(cities.getChildAt(0), 13, 13);
             waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals("请重试", ShadowToast.getTextOfLatestToast());
             assertFalse(again.isFinishing());
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
         again.findViewById(R.id.back_img).performClick();
         assertTrue(again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());

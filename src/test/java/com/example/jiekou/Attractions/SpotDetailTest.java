@@ -108,18 +108,14 @@ public class SpotDetailTest {
     @Test
     public void placeButtonsAskToRetryWhenTheirRequestFails() throws Exception {
         AttractionsActivity spot = openFirstHotSpot();
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             for (int button : new int[]{R.id.restaurant_btn, R.id.hotel_btn, R.id.spot_btn}) {
                 ShadowToast.reset();
                 spot.findViewById(button).performClick();
                 AppTestSupport.waitUntil("retry", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
                 assertFalse(ShadowDialog.getLatestDialog().isShowing());
             }
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
     }
 
     private static AttractionsActivity openFirstHotSpot() throws Exception {

@@ -73,17 +73,13 @@ public class CultureActivityTest {
         assertShows(open(detail, RouteShowActivity.class), "漫步三坊七巷");
 
         // with the server unreachable each tap closes its loading dialog and asks to try again
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        AppTestSupport.offline(() -> {
             assertRetry(detail, () -> clickRow(detail.findViewById(R.id.news_rcv), 0));
             assertRetry(detail, () -> clickRow(detail.findViewById(R.id.note_rcv), 0));
             assertRetry(detail, () -> clickRow(detail.findViewById(R.id.route_rcv), 0));
             assertRetry(detail, () -> detail.findViewById(R.id.note_more).performClick());
             assertRetry(detail, () -> clickRow(detail.findViewById(R.id.spot_rcv), 0));
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
     }
 
     @Test

@@ -108,10 +108,8 @@ public class MoreListActivityTest {
     }
 
     /** With the server unreachable a pull up frees its footer and keeps its page, and a row tap closes its dialog and asks to try again. */
-    static void assertFailuresAskRetry(MoreListActivity list, RecyclerView rv) {
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+    static void assertFailuresAskRetry(MoreListActivity list, RecyclerView rv) throws Exception {
+        offline(() -> {
             pullUp(rv);
             waitUntil("page 2 given back", () -> (int) ReflectionHelpers.getField(list, "page") == 1);
             ShadowToast.reset();
@@ -119,9 +117,7 @@ public class MoreListActivityTest {
             waitUntil("请重试", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(((Dialog) ReflectionHelpers.getField(list, "dialog")).isShowing());
             assertNull(shadowOf(list).getNextStartedActivity());
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
     }
 
     /** After a short page, pulling up again asks for no further page. */

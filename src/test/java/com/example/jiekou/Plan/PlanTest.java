@@ -57,14 +57,10 @@ public class PlanTest {
         assertEquals("名人\n自然\n", shown(chosen));
 
         // no server: the loading dialog closes and 请重试 asks to try again
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             plan.findViewById(R.id.next_btn).performClick();
             waitUntil("the retry toast", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(plan).peekNextStartedActivity());
 

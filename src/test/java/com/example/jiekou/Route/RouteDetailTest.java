@@ -45,15 +45,11 @@ public class RouteDetailTest {
         assertEquals(2, count(spots));
         assertEquals("严复故居", text(rowAt(spots, 1), R.id.name_tv));
         // With the server unreachable the tap closes its loading dialog and asks to retry.
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             clickRow(spots, 1);
             AppTestSupport.waitUntil("retry", () -> "请重试".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
         clickRow(spots, 1);
         AttractionsActivity spot = AppTestSupport.open(route, AttractionsActivity.class);
         assertEquals("严复故居", text(spot, R.id.name_tv));

@@ -32,14 +32,10 @@ public class VRlistActivityTest {
         assertEquals(10, count(rv));
 
         // a pull that fails (server unreachable) finishes and keeps page 2 for the next pull
-        String base = System.getProperty("api.base");
-        System.setProperty("api.base", "http://127.0.0.1:1");
-        try {
+        offline(() -> {
             pullUp(rv);
             waitUntil("the failed page back", () -> (int) ReflectionHelpers.getField(list, "page") == 1);
-        } finally {
-            System.setProperty("api.base", base);
-        }
+        });
         rv.scrollBy(0, -100000);
         pullUp(rv);
         waitUntil("VR page 2", () -> count(rv) == 14);
