@@ -178,7 +178,9 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
 
                     break;
                 case 2:
-                    // The area lookup gave no usable city: the same default as the GPS dialog's 取消.
+                    // No usable city (the GPS dialog's 取消, or a lookup that failed or found no
+                    // area). The default Location pairs whatever areaCode currently holds with a
+                    // fixed name and point. Message 1 then loads content for that area.
                     showToast("参考用户群体，平台默认定位城市福州，如您位于其他城市，可稍后在首页进行更改");
                     location = new Location(areaCode,"福州","POINT (119.303339 26.080461)");
                     sendEmptyMessage(1);
@@ -296,7 +298,7 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
 
             }
 
-            // A failed lookup loads the default city, as the GPS dialog's 取消 does.
+            // A failed lookup loads the default city (message 2), as the GPS dialog's 取消 does.
             @Override
             public void onError(String errorData, int flag) {
                 handler.sendEmptyMessage(2);
@@ -701,11 +703,8 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 isDialogShow = false;
-                showToast("参考用户群体，平台默认定位城市福州，如您位于其他城市，可稍后在首页进行更改");
-                // The default Location pairs whatever areaCode currently holds with a fixed name
-                // and point. Message 1 then loads content for that area.
-                location = new Location(areaCode,"福州","POINT (119.303339 26.080461)");
-                 handler.sendEmptyMessage(1);
+                // Message 2 loads the default city.
+                handler.sendEmptyMessage(2);
             }
         }).show();
         // The flag is set after show() and is reset by both buttons, so a new dialog can appear
