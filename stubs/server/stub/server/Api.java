@@ -156,7 +156,7 @@ final class Api {
 
     private Object login(String telephone, String password) {
         return users.values().stream().filter(u -> telephone.equals(u.get("telephone")) && password.equals(u.get("userPwd")))
-                .findFirst().map(u -> (Object) obj("userId", u.get("userId")))
+                .findFirst().map(u -> obj("userId", u.get("userId")))
                 .orElse(obj());
     }
 

@@ -38,7 +38,6 @@ public class CultureAdapter extends RecyclerView.Adapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListener onClickListener = CultureAdapter.this.onClickListener;
                 // The listener is read when the tap happens, so setClickListioner must have been
                 // called before the first tap.
                 CultureAdapter.this.onClickListener.onClickListener(v);

@@ -609,7 +609,7 @@ public class MoreListActivity extends BasicActivity {
                         String description=object.getString("description");
                         Log.i(TAG, "onSuccess: description"+description);
                         notelistArrayList.add(new Notelist(artiname,author,date,look,description,img));
-                        Log.i(TAG, "onSuccess: note"+String.valueOf(notelistArrayList));
+                        Log.i(TAG, "onSuccess: note"+notelistArrayList);
                     }
                     // The loop adds one entry per array element, so this check holds whenever the
                     // loop finishes. An empty "data" array still counts as completed, with an

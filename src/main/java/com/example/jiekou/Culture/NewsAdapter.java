@@ -36,7 +36,6 @@ public class NewsAdapter extends RecyclerView.Adapter{
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickListener onClickListener = NewsAdapter.this.monClickListener;
                 // The listener is read when the tap happens, so it must be set with
                 // setClickListioner before rows can be tapped.
                 NewsAdapter.this.monClickListener.onClickListener(v);

@@ -4,7 +4,6 @@ import static com.example.interfacetestp.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.interfacetestp.AppTestSupport;
 import com.example.interfacetestp.MainActivity;

@@ -23,7 +23,6 @@ import com.example.jiekou.BasicActivity;
 import com.example.jiekou.R;
 import com.example.jiekou.Route.MyLayoutManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -88,7 +87,7 @@ public class HoteldetailActivity extends BasicActivity {
                     // hoteltype only while the adapter's list and this list are the same object.
                     int pos = hoteltypercv.getChildAdapterPosition(v);
                     Hoteltype hotel = hoteltype.get(pos);
-                    bundle.putSerializable("roomtype", (Serializable) hotel);
+                    bundle.putSerializable("roomtype", hotel);
                     // The amenity text is the hotel's, not the room type's; RoomtypeActivity reads
                     // it back as a plain string.
                     intenttype.putExtra("amenity", hoteldetail.getAmenity());
