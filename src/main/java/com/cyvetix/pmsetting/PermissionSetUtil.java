@@ -59,7 +59,7 @@ public class PermissionSetUtil {
             }else if(Build.MANUFACTURER.equals("ulong")){//酷派
                 // unflattenFromString expands the leading dot against the package, as above.
                 comp = ComponentName.unflattenFromString("com.yulong.android.coolsafe/.ui.activity.autorun.AutoRunListActivity");
-            }else if (Build.VERSION.SDK_INT >= 19) {
+            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", context.getPackageName(), null));
                 comp=null;

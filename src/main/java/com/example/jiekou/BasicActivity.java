@@ -62,7 +62,7 @@ public class BasicActivity extends FragmentActivity {
                     connection.connect();
                     if (connection.getResponseCode() == 200) {
                         InputStream is = connection.getInputStream();
-                        BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+                        BufferedReader br = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
                         StringBuilder response = new StringBuilder();
                         String str;
                         while ((str = br.readLine()) != null) {

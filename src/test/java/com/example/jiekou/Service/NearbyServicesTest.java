@@ -119,7 +119,7 @@ public class NearbyServicesTest {
     private static void waitForPlaces(ViewPager pager) {
         ViewPagerAdapter pages = (ViewPagerAdapter) pager.getAdapter();
         AppTestSupport.waitUntil("the place lists", () -> {
-            for (int i = 2; i < 11; i++) {
+            for (int i = 2; i < TABS.length; i++) {
                 Bundle args = pages.getItem(i).getArguments();
                 if (args == null || ((List<?>) args.getSerializable("data")).isEmpty()) {
                     return false;
