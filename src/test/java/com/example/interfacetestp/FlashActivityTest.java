@@ -55,7 +55,7 @@ public class FlashActivityTest {
         assertEquals(3, main.getNews().size());
     }
 
-    /** AMap answers when the clock moves in whole seconds (NOTES.md "AMap") and its thread has had a few real seconds. */
+    /** AMap answers when the clock moves in whole seconds and its thread has had a few real seconds. */
     static AlertDialog awaitGpsDialog() throws InterruptedException {
         for (int i = 0; i < 300 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

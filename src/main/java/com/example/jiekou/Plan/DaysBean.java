@@ -19,8 +19,8 @@ public class DaysBean {
         this.spotIds = spotIds;
     }
     public String getString(){
-        // The text values are quoted and escaped by JSONObject.quote (null reads as "null", as
-        // before). sortId is left unquoted, so it must be numeric text. gdName becomes
+        // The text values are quoted and escaped by JSONObject.quote (null reads as "null").
+        // sortId is left unquoted, so it must be numeric text. gdName becomes
         // "第" + gdName + "天", so "2" gives "第2天".
         String str = "{\"areaCodes\":"+JSONObject.quote(String.valueOf(areaCodes))+",\"batOT\": \"i\",\"description\": null,\"gdId\":"+JSONObject.quote(String.valueOf(gdId))+",\"gdName\":"+JSONObject.quote("第"+gdName+"天")+",\"grId\": \"\",\"holelId\": \"\",\"hotelAreaCode\": \"\",\"hotelDataFrom\": \"\",\"hotelName\": \"\",\"hotelOrderId\": null,\"sortId\": "+sortId+",\"spotIds\": "+JSONObject.quote(String.valueOf(spotIds))+"}";
         return str;

@@ -146,7 +146,7 @@ public class CultureActivityTest {
     }
 
     private static MoreListActivity more(CultureDetialActivity detail, int button, String key, String cultId, int rows) throws Exception {
-        // an answer slower than 2 s: the list opens only once the page is in
+        // answers held back for 3 s: the list opens only once the page is in
         synchronized (ReflectionHelpers.<Object>getStaticField(BasicActivity.class, "CALLBACK_LOCK")) {
             detail.findViewById(button).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

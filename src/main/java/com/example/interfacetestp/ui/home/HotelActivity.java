@@ -184,7 +184,7 @@ public class HotelActivity extends BasicActivity {
                             String pname = rates.getString("ratePlanName");
                             String pprice = rates.getString("totalRate");
                             JSONArray prepardescrptions = rates.getJSONArray("prepayRules");
-                            // Empty for a plan with no prepayment rules, not the previous plan's.
+                            // Empty for a plan with no prepayment rules.
                             String prepardescrption = "";
                             // getJSONArray throws rather than returning null, so this check never
                             // fails.
