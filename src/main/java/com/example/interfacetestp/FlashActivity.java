@@ -224,12 +224,12 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
            dialog.show(getSupportFragmentManager(),"android");
            dialog.setOnDialogListener(new MyDialog.OnDialogListener() {
                @Override
-               public void onDialogClick(String person) {
-                   Log.i(TAG, "onDialogClick: person"+person);
+               public void onDialogClick(String answer) {
+                   Log.i(TAG, "onDialogClick: answer"+answer);
                    // Only the answer "y" stores "hasread" as "yes" so the dialog is skipped on
                    // later launches. Any other answer just closes it, and the dialog will show
                    // again next time.
-                   if("y".equals(person)){
+                   if("y".equals(answer)){
                        editor.putString("hasread","yes");
                        editor.apply();
                        dialog.dismiss();
@@ -363,11 +363,11 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length() ; i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
-                        String acId = object.getString("destId");
+                        String destId = object.getString("destId");
                         String name = object.getString("aliasName");
                         String img = object.getString("imgUrl");
                         String vr = object.getString("sceneImgs");
-                        vRs.add(new vrUI(acId,img,name,vr));
+                        vRs.add(new vrUI(destId,img,name,vr));
                     }
                     // This check runs after the loop. An empty array still counts as a finished
                     // step, because 0 equals 0.
@@ -459,10 +459,10 @@ public class FlashActivity extends BasicActivity implements AMapLocationListener
                         if (json.has("aliasName")) {
                             route = json.getString("aliasName");
                         }
-                        String spotUrl = json.getString("imgUrl");
+                        String routeUrl = json.getString("imgUrl");
                         String day = json.getString("day");
                         Log.i(TAG, "onSuccess: route"+route);
-                        characterroute.add(new RouteUI(grId,route,day,spotUrl));
+                        characterroute.add(new RouteUI(grId,route,day,routeUrl));
                     }
                     if (characterroute.size()==jsonArray.length()){
                         count++;

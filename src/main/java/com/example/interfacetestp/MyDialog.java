@@ -15,7 +15,7 @@ public class MyDialog extends DialogFragment {
     private OnDialogListener mlistener;
 
     public interface OnDialogListener {
-        void onDialogClick(String person);
+        void onDialogClick(String answer);
     }
 
     //在show()之后设置，所以点击时再读取

@@ -209,7 +209,7 @@ public class LocationActivity extends BasicActivity {
 
                 quickIndexBar.setOnItemtClickListenner(new QuickIndexBar.onItemClickListenner() {
                     @Override
-                    public void getOnImtemPosition(String position) {
+                    public void getOnImtemPosition(String letter) {
 
                         // The list is sorted by pinyin, so the first city whose pinyin starts with
                         // the letter is the top of that letter's group. If no city matches, the
@@ -218,7 +218,7 @@ public class LocationActivity extends BasicActivity {
                         for (int i = 0; i < cities.size(); i++) {
                             String pinyin = cities.get(i).getPinyin();
                             String s = pinyin.charAt(0) + "";
-                            if (position.equals(s)) {
+                            if (letter.equals(s)) {
                                 int top = i;
                                 //置顶
                                 listView.setSelection(top);
@@ -228,7 +228,7 @@ public class LocationActivity extends BasicActivity {
 
                         }
                         //弹出显示
-                        showCurrentTvWindow(position);
+                        showCurrentTvWindow(letter);
 
                     }
                 });

@@ -95,9 +95,9 @@ public class HomeFragment extends BasicFragment {
                     startActivity(newsintent);
                     break;
                 case 3:
-                    Bundle voidlist=new Bundle();
-                    voidlist.putSerializable("route", routeArrayList);
-                    intentroute.putExtras(voidlist);
+                    Bundle routelist=new Bundle();
+                    routelist.putSerializable("route", routeArrayList);
+                    intentroute.putExtras(routelist);
                     WeiboDialogUtils.closeDialog(mDialog);
                     startActivity(intentroute);
                     break;
@@ -1224,14 +1224,14 @@ public class HomeFragment extends BasicFragment {
                     for(int a=0;a<data.length();a++){
                         JSONObject object=data.getJSONObject(a);
                         String artiId=object.getString("grId");
-                        String name="";
+                        String author="";
                         // users must be an object here, or the catch drops the whole list. A
-                        // missing nikeName leaves the name empty.
+                        // missing nikeName leaves the author empty.
                         JSONObject users=object.getJSONObject("users");
                         if(users.has("nikeName")){
-                           name=users.getString("nikeName");
+                           author=users.getString("nikeName");
                         }
-                        String time=object.getString("showNum");
+                        String showNum=object.getString("showNum");
                         String artiName="";
                         // aliasName is preferred, and grName is used only when there is no alias.
                         if(object.has("aliasName")){
@@ -1242,7 +1242,7 @@ public class HomeFragment extends BasicFragment {
                         String imgurl=object.getString("imgUrl");
                         JSONObject beginCity=object.getJSONObject("startArea");
                         String beCity=beginCity.getString("areaName");
-                        routeArrayList.add(new Route(artiName,artiId,beCity,name,time,imgurl));
+                        routeArrayList.add(new Route(artiName,artiId,beCity,author,showNum,imgurl));
 
                     }
                     // Message 3 is sent only when all entries parsed. A parse failure sends 9.
@@ -1284,9 +1284,9 @@ public class HomeFragment extends BasicFragment {
                     if(userobj.has("userName")){
                         author=userobj.getString("userName");
                     }
-                    String time=data.getString("showNum");
+                    String showNum=data.getString("showNum");
                     String title=data.getString("aliasName");
-                    String share=data.getString("pushDate");
+                    String pushDate=data.getString("pushDate");
                     JSONObject startarea=data.getJSONObject("startArea");
                     String startcity="";
                     if(startarea.has("shortName")){
@@ -1343,7 +1343,7 @@ public class HomeFragment extends BasicFragment {
                         Log.i(TAG, "onSuccess: size"+detailroutes.size());
                     }
 
-                    routeinfos=new Routeinfo(routeid,title,startcity,endarrive,author,time,share,imgurl,routeslist,detailroutes);
+                    routeinfos=new Routeinfo(routeid,title,startcity,endarrive,author,showNum,pushDate,imgurl,routeslist,detailroutes);
                     // routeinfos was just assigned, so message 5 is always sent once parsing
                     // reaches here.
                     if(routeinfos!=null){

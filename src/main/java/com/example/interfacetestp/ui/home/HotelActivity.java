@@ -224,17 +224,16 @@ public class HotelActivity extends BasicActivity {
 
 
      /**
-      * Returns the date the given number of days from now as yyyy-MM-dd. The parameter counts
-      * days, not weeks: 1 means tomorrow.
+      * Returns the date the given number of days from now as yyyy-MM-dd: 1 means tomorrow.
       */
-     public static String getmoutianMD(int week) {
+     public static String getmoutianMD(int num) {
             Date date = new Date();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             String md = "";
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(date);
             try {
-                calendar.add(Calendar.DAY_OF_MONTH, week);
+                calendar.add(Calendar.DAY_OF_MONTH, num);
                 md = format.format(calendar.getTime());
             } catch (Exception e) {
                 e.printStackTrace();

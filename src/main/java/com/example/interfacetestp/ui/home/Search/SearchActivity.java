@@ -488,7 +488,7 @@ public class SearchActivity extends BasicActivity {
                     //浏览量
                     String showNum = data.getString("showNum");
                     //点赞量
-                    String saveNum = data.getJSONObject("zan").getString("total");
+                    String likeNum = data.getJSONObject("zan").getString("total");
                     JSONArray content = data.getJSONArray("content");
                     // The first entry's pushDateSn seeds the current day tag, so the first
                     // iteration falls into the same-day branch and the first group starts without
@@ -540,7 +540,7 @@ public class SearchActivity extends BasicActivity {
                     Log.i(TAG, "onSuccess: size"+notedetialArrayList.size());
                     // The number of days passed to NoteShow is the count of stored groups. For
                     // content tagged A, A, B, B it is 2.
-                    noteShow=new NoteShow(title,username,userimg,imgUrl,String.valueOf(notedetialArrayList.size()),saveNum,showNum,commentnum,notedetialArrayList);
+                    noteShow=new NoteShow(title,username,userimg,imgUrl,String.valueOf(notedetialArrayList.size()),likeNum,showNum,commentnum,notedetialArrayList);
                     if (noteShow!=null&&noteShow.getTitle()==title){
                         handler.sendEmptyMessage(7);
                     }
@@ -689,11 +689,11 @@ public class SearchActivity extends BasicActivity {
                     String baseintr = json.getString("content");
                     //评分
                     JSONObject comment=json.getJSONObject("comment");
-                    String pngnum=comment.getString("score");
+                    String score=comment.getString("score");
                     //点赞数量
                     JSONObject zan=json.getJSONObject("zan");
                     String zannum=zan.getString("num");
-                  attracion=new Attracion(title,opentime,price,pngnum,zannum,geography,address,intrdos,baseintr,imgUrl);
+                  attracion=new Attracion(title,opentime,price,score,zannum,geography,address,intrdos,baseintr,imgUrl);
                     // The reference is always non-null right after the constructor, so a parsed
                     // content response always adds one to scount.
                     if(attracion!=null){
