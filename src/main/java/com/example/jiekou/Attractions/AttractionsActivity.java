@@ -217,8 +217,8 @@ public class AttractionsActivity extends BasicActivity {
             LinearLayoutManager rec=new LinearLayoutManager(this);
             rec.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(rec);
-            Routelist_Adapter attractionrelated_adapter=new Routelist_Adapter(this,routelistArrayList);
-            recyclerView.setAdapter(attractionrelated_adapter);
+            Routelist_Adapter routelist_adapter=new Routelist_Adapter(this,routelistArrayList);
+            recyclerView.setAdapter(routelist_adapter);
         }
 
         final TextView text= (TextView) findViewById(R.id.note_tv);
@@ -228,8 +228,8 @@ public class AttractionsActivity extends BasicActivity {
             LinearLayoutManager rec=new LinearLayoutManager(this);
             rec.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(rec);
-            Notelist_Adapter attractionrelated_adapter=new Notelist_Adapter(this,notelistArrayList);
-            recyclerView.setAdapter(attractionrelated_adapter);
+            Notelist_Adapter notelist_adapter=new Notelist_Adapter(this,notelistArrayList);
+            recyclerView.setAdapter(notelist_adapter);
         }
         else {
             text.setText("暂无数据");

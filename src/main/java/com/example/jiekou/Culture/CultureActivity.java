@@ -161,14 +161,14 @@ public class CultureActivity extends BasicActivity {
                     for (int i=0;i<data.length();i++){
                         JSONObject object=data.getJSONObject(i);
                         String id=object.getString("grId");
-                        String users=object.getJSONObject("users").getString("nikeName");
+                        String author=object.getJSONObject("users").getString("nikeName");
                         String snum = object.getString("showNum");
                         String title = object.getString("aliasName");
                         String imgurl = object.getString("imgUrl");
                         String city = object.getJSONObject("startArea").getString("areaName");
                         // Argument order follows Route's constructor, with the title before the
                         // id.
-                        routeArrayList.add(new Route(title, id, city, users, snum, imgurl));
+                        routeArrayList.add(new Route(title, id, city, author, snum, imgurl));
                     }
                     // Example: three entries parsed into the emptied list give size 3, equal to
                     // data.length() 3, so count rises; an empty array also matches, 0 equals 0.

@@ -142,8 +142,8 @@ public class MoreListActivity extends BasicActivity {
                         //listview点击跳转至详情界面
                         dialog = WeiboDialogUtils.createLoadingDialog(MoreListActivity.this, "加载中...");
                         int position = recyclerView.getChildAdapterPosition(v);
-                        final Attractionlist news = attracionArrayList.get(position);
-                        final String id = news.getId();
+                        final Attractionlist spot = attracionArrayList.get(position);
+                        final String id = spot.getId();
                         // These three URLs use the same spot id as the destination, cache key and
                         // object id. The route and note lists are limited to 3 items each.
                         final String url="http://wlz-api.whlyw.net/bo/api/v1/dest/detail/res/hot_detail?root=true&destId="+id+"&_cache="+id+"&pageSize=3&objectId="+id;
@@ -166,8 +166,8 @@ public class MoreListActivity extends BasicActivity {
                     public void onClickListener(View v) {
                         dialog = WeiboDialogUtils.createLoadingDialog(MoreListActivity.this, "加载中...");
                         int position = recyclerView.getChildAdapterPosition(v);
-                        final Route news = routeArrayList.get(position);
-                        final String id = news.getId();
+                        final Route route = routeArrayList.get(position);
+                        final String id = route.getId();
                         final String url="http://wlz-api.whlyw.net/bo/api/v1/route/detail/res/cult_detail?root=true&grId="+id+"&_cache="+id;
                         getRoute(url);
                     }
@@ -184,8 +184,8 @@ public class MoreListActivity extends BasicActivity {
                     public void onClickListener(View v) {
                         dialog = WeiboDialogUtils.createLoadingDialog(MoreListActivity.this, "加载中...");
                         int position = recyclerView.getChildAdapterPosition(v);
-                        final Note news = noteArrayList.get(position);
-                        final String id = news.getId();
+                        final Note note = noteArrayList.get(position);
+                        final String id = note.getId();
                         final String url="http://wlz-api.whlyw.net/bo/api/v1/arti/detail/res/note_detail?root=true&artiId="+id+"&_cache="+id;
                         getNote(url);
                     }
@@ -310,8 +310,8 @@ public class MoreListActivity extends BasicActivity {
                                             // item is read from the page-1 list this listener
                                             // captured. Items added later through addAllData are
                                             // held only inside the adapter.
-                                            final Route news = routeArrayList.get(position);
-                                            final String id = news.getId();
+                                            final Route route = routeArrayList.get(position);
+                                            final String id = route.getId();
 
                                             final String url = "http://wlz-api.whlyw.net/bo/api/v1/route/detail/res/cult_detail?root=true&grId=" + id + "&_cache=" + id;
                                             getRoute(url);
@@ -346,8 +346,8 @@ public class MoreListActivity extends BasicActivity {
 
     //获取笔记信息
     private void getNoteData( ){
-        String routeurl="http://wlz-api.whlyw.net/bo/api/v1/arti/page/res/note-cult?_init=false&_width=450&_height=360&_loaded=true&pageIndex="+page+"&pageSize=5&artiName=&cultId="+id_2+"&_filterAreaCode="+areacode;
-        GetGETRequest(routeurl, new HttpBackListener() {
+        String noteurl="http://wlz-api.whlyw.net/bo/api/v1/arti/page/res/note-cult?_init=false&_width=450&_height=360&_loaded=true&pageIndex="+page+"&pageSize=5&artiName=&cultId="+id_2+"&_filterAreaCode="+areacode;
+        GetGETRequest(noteurl, new HttpBackListener() {
             @Override
             public void onSuccess(String response, int statusCode) {
                 try {
@@ -390,8 +390,8 @@ public class MoreListActivity extends BasicActivity {
                                             dialog = WeiboDialogUtils.createLoadingDialog(MoreListActivity.this, "加载中...");
                                             int position = recyclerView.getChildAdapterPosition(v);
                                             Log.i(TAG, "onClickListener: dianle" + position);
-                                            final Note news = noteArrayList.get(position);
-                                            final String id = news.getId();
+                                            final Note note = noteArrayList.get(position);
+                                            final String id = note.getId();
                                             final String url="http://wlz-api.whlyw.net/bo/api/v1/arti/detail/res/note_detail?root=true&artiId="+id+"&_cache="+id;
                                             getNote(url);
                                         }
@@ -471,8 +471,8 @@ public class MoreListActivity extends BasicActivity {
                                         dialog = WeiboDialogUtils.createLoadingDialog(MoreListActivity.this, "加载中...");
                                         int position = recyclerView.getChildAdapterPosition(v);
                                         Log.i(TAG, "onClickListener: dianle" + position);
-                                        final Attractionlist news = spotbtnlist.get(position);
-                                        final String id = news.getId();
+                                        final Attractionlist spot = spotbtnlist.get(position);
+                                        final String id = spot.getId();
                                         final String url="http://wlz-api.whlyw.net/bo/api/v1/dest/detail/res/hot_detail?root=true&destId="+id+"&_cache="+id+"&pageSize=3&objectId="+id;
                                         final String url_route="http://wlz-api.whlyw.net/bo/api/v1/route/list/res/spot?root=true&destId="+id+"&_cache=list-0-"+id+"-3&pageSize=3&objectId="+id;;
                                         final String url_note="http://wlz-api.whlyw.net/bo/api/v1/arti/list/res/note-spot?root=true&destId="+id+"&_cache=list-0-"+id+"-3&pageSize=3&objectId="+id;;
@@ -662,14 +662,14 @@ public class MoreListActivity extends BasicActivity {
                              }
                         }
                         JSONObject startarea=object.getJSONObject("startArea");
-                        String random=startarea.getString("areaName");
+                        String bcity=startarea.getString("areaName");
                        Log.i(TAG, "onSuccess: author"+author);
-                       Log.i(TAG, "onSuccess: becity"+random);
+                       Log.i(TAG, "onSuccess: becity"+bcity);
                        Log.i(TAG, "onSuccess: name"+artiname);
                         String img=object.getString("imgUrl");
                        String look=object.getString("showNum");
                         String date=object.getString("pushDate");
-                     routelistArrayList.add(new Routelist(artiname,author,date,random,look,img));
+                     routelistArrayList.add(new Routelist(artiname,author,date,bcity,look,img));
                      }
                // As with notes, a route list that parsed fully, including an empty one, marks this
                // request as done.
@@ -762,11 +762,11 @@ public class MoreListActivity extends BasicActivity {
                     // The spot detail and the two short lists are attached before the screen
                     // starts, so the screen receives the latest completed set.
                     spotintent.putExtra("content",attracion);
-                    bundlenote.putSerializable("route", routelistArrayList);
-                    bundleroute.putSerializable("note", notelistArrayList);
+                    bundleroute.putSerializable("route", routelistArrayList);
+                    bundlenote.putSerializable("note", notelistArrayList);
                     Log.i(TAG, "onClickListener: route"+routelistArrayList.size());
-                    spotintent.putExtras(bundlenote);
                     spotintent.putExtras(bundleroute);
+                    spotintent.putExtras(bundlenote);
                     //景点model加载完毕，关闭加载动画
                     WeiboDialogUtils.closeDialog(dialog);
                     startActivity(spotintent);
@@ -934,7 +934,7 @@ public class MoreListActivity extends BasicActivity {
                     String noteheat=result.getString("showNum");
                     //点赞
                     JSONObject get_num=result.getJSONObject("zan");
-                    String develop_num=get_num.getString("total");
+                    String likenum=get_num.getString("total");
                     // Content entries are grouped into days by their pushDateSn. The date of the
                     // first entry is read first, so a "content" array with no entries throws, and
                     // no note screen is opened.
@@ -975,7 +975,7 @@ public class MoreListActivity extends BasicActivity {
 
                     }
                     // The day count passed in is the number of groups built above.
-                    noteShow=new NoteShow(title,authorName,icon,background,String.valueOf(noteDetials.size()),develop_num,noteheat,comment_num,noteDetials);
+                    noteShow=new NoteShow(title,authorName,icon,background,String.valueOf(noteDetials.size()),likenum,noteheat,comment_num,noteDetials);
                     if (noteShow != null){
                         handler.sendEmptyMessage(2);
 

@@ -19,12 +19,12 @@ import java.util.ArrayList;
  * Lists Servicefacility entries with name, address, distance and an optional image.
  */
 public class ServiceFacility_Adapter extends RecyclerView.Adapter {
-   private ArrayList<Servicefacility> restaurantArrayList;
+   private ArrayList<Servicefacility> servicefacilityArrayList;
    private Context mContext;
    private ViewHolder vh;
     public ServiceFacility_Adapter(Context context, ArrayList<Servicefacility> arrayList) {
         mContext = context;
-        restaurantArrayList = arrayList;
+        servicefacilityArrayList = arrayList;
     }
 
     @NonNull
@@ -37,12 +37,12 @@ public class ServiceFacility_Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         vh= (ViewHolder) holder;
-        vh.address.setText(restaurantArrayList.get(position).getAddress());
-        vh.name.setText(restaurantArrayList.get(position).getName());
-        vh.distance.setText(restaurantArrayList.get(position).getDistance());
+        vh.address.setText(servicefacilityArrayList.get(position).getAddress());
+        vh.name.setText(servicefacilityArrayList.get(position).getName());
+        vh.distance.setText(servicefacilityArrayList.get(position).getDistance());
         // 避免出现没有图片的问题
-        if(!restaurantArrayList.get(position).getImgpath().isEmpty()){
-            Glide.with(mContext).load(restaurantArrayList.get(position).getImgpath()).into(vh.imgpath);
+        if(!servicefacilityArrayList.get(position).getImgpath().isEmpty()){
+            Glide.with(mContext).load(servicefacilityArrayList.get(position).getImgpath()).into(vh.imgpath);
         }else {
             // A recycled holder must not keep the previous row's picture.
             Glide.with(mContext).clear(vh.imgpath);
@@ -51,7 +51,7 @@ public class ServiceFacility_Adapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return restaurantArrayList.size();
+        return servicefacilityArrayList.size();
     }
     static class ViewHolder extends RecyclerView.ViewHolder{
          private TextView name;

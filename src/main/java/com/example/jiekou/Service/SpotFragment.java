@@ -82,10 +82,10 @@ public class SpotFragment extends BasicFragment {
                     // adapter must list spots in the same order.
                     int i = rcv.getChildAdapterPosition(view);
                     // The spot id fills destId, _cache and objectId in all three URLs below.
-                    String name = attractionArrayList.get(i).getId();
-                    String contenturl="http://wlz-api.whlyw.net/bo/api/v1/dest/detail/res/hot_detail?root=true&destId="+name+"&_cache="+name+"&pageSize=3&objectId="+name;
-                    String routeurl="http://wlz-api.whlyw.net/bo/api/v1/route/list/res/spot?root=true&destId="+name+"&_cache=list-0-"+name+"-3&pageSize=3&objectId="+name;
-                    String noteurl="http://wlz-api.whlyw.net/bo/api/v1/arti/list/res/note-spot?root=true&destId="+name+"&_cache=list-0-"+name+"-3&pageSize=3&objectId="+name;
+                    String id = attractionArrayList.get(i).getId();
+                    String contenturl="http://wlz-api.whlyw.net/bo/api/v1/dest/detail/res/hot_detail?root=true&destId="+id+"&_cache="+id+"&pageSize=3&objectId="+id;
+                    String routeurl="http://wlz-api.whlyw.net/bo/api/v1/route/list/res/spot?root=true&destId="+id+"&_cache=list-0-"+id+"-3&pageSize=3&objectId="+id;
+                    String noteurl="http://wlz-api.whlyw.net/bo/api/v1/arti/list/res/note-spot?root=true&destId="+id+"&_cache=list-0-"+id+"-3&pageSize=3&objectId="+id;
                     // The three requests are issued together and may finish in any order; each
                     // success adds one to scount.
                     getrouteSpot(routeurl);

@@ -131,8 +131,8 @@ public class AttractionrelatedActivity extends BasicActivity {
                 recyclerView.setAdapter(attractionrelated_adapter);
                 break;
             case 1:
-                ArrayList spotStateArrayList = (ArrayList) intent.getSerializableExtra("shop");
-                Attractionrelated_Adapter shop_adapter = new Attractionrelated_Adapter(this, spotStateArrayList);
+                ArrayList shopStateArrayList = (ArrayList) intent.getSerializableExtra("shop");
+                Attractionrelated_Adapter shop_adapter = new Attractionrelated_Adapter(this, shopStateArrayList);
                 shop_adapter.setClickListioner(new Attractionrelated_Adapter.onClickListener() {
                     @Override
                     public void onClickListener(View view) {
@@ -142,15 +142,15 @@ public class AttractionrelatedActivity extends BasicActivity {
                 recyclerView.setAdapter(shop_adapter);
                 break;
             case 2:
-                ArrayList spotStateArrayList1 = (ArrayList) intent.getSerializableExtra("toilet");
-                Attractionrelated_Adapter shop_adapter1 = new Attractionrelated_Adapter(this, spotStateArrayList1);
-                shop_adapter1.setClickListioner(new Attractionrelated_Adapter.onClickListener() {
+                ArrayList toiletStateArrayList = (ArrayList) intent.getSerializableExtra("toilet");
+                Attractionrelated_Adapter toilet_adapter = new Attractionrelated_Adapter(this, toiletStateArrayList);
+                toilet_adapter.setClickListioner(new Attractionrelated_Adapter.onClickListener() {
                     @Override
                     public void onClickListener(View view) {
                         showToast("暂未录入");
                     }
                 });
-                recyclerView.setAdapter(shop_adapter1);
+                recyclerView.setAdapter(toilet_adapter);
                 break;
             case 3:
                 ArrayList policeStateArrayList = (ArrayList) intent.getSerializableExtra("police");
@@ -245,14 +245,14 @@ public class AttractionrelatedActivity extends BasicActivity {
                     break;
                 case 1://景点
                     intentspot.putExtra("content", attracion);
-                    // The route list goes in under the bundlenote bundle and the notes under
-                    // bundleroute. Both bundles are merged into the same intent, so only the extra
+                    // The route list goes in under the bundleroute bundle and the notes under
+                    // bundlenote. Both bundles are merged into the same intent, so only the extra
                     // keys "route" and "note" matter to the receiving screen.
-                    bundlenote.putSerializable("route", routelistArrayList);
-                    bundleroute.putSerializable("note", notelistArrayList);
+                    bundleroute.putSerializable("route", routelistArrayList);
+                    bundlenote.putSerializable("note", notelistArrayList);
                     Log.i(TAG, "onClickListener: route" + routelistArrayList.size());
-                    intentspot.putExtras(bundlenote);
                     intentspot.putExtras(bundleroute);
+                    intentspot.putExtras(bundlenote);
                     startActivity(intentspot);
                     break;
                 case 2://请求失败

@@ -23,12 +23,12 @@ public class Attractionrelated_Adapter extends RecyclerView.Adapter{
 
 
     /**
-     * Held by reference; the name says restaurant but the items are Attractionrelated.
+     * Held by reference.
      */
-    private ArrayList<Attractionrelated> restaurantArrayList;
-    public Attractionrelated_Adapter(Context mContext, ArrayList<Attractionrelated> restaurantArrayList) {
+    private ArrayList<Attractionrelated> attractionrelatedArrayList;
+    public Attractionrelated_Adapter(Context mContext, ArrayList<Attractionrelated> attractionrelatedArrayList) {
         this.mContext = mContext;
-        this.restaurantArrayList = restaurantArrayList;
+        this.attractionrelatedArrayList = attractionrelatedArrayList;
     }
 
 
@@ -51,14 +51,14 @@ public class Attractionrelated_Adapter extends RecyclerView.Adapter{
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // vh is shared across binds and holds only the last bound row.
         vh= (ViewHolder) holder;
-        vh.address.setText(restaurantArrayList.get(position).getAddress());
-        vh.name.setText(restaurantArrayList.get(position).getName());
-        vh.distance.setText(restaurantArrayList.get(position).getDistance());
+        vh.address.setText(attractionrelatedArrayList.get(position).getAddress());
+        vh.name.setText(attractionrelatedArrayList.get(position).getName());
+        vh.distance.setText(attractionrelatedArrayList.get(position).getDistance());
     }
 
     @Override
     public int getItemCount() {
-        return restaurantArrayList.size();
+        return attractionrelatedArrayList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

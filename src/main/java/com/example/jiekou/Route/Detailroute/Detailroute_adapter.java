@@ -24,6 +24,7 @@ import com.example.jiekou.Attractions.Attractionsroute;
 import com.example.jiekou.Attractions.Attrationsinroute_Adapter;
 import com.example.jiekou.Attractions.Notelist;
 import com.example.jiekou.Attractions.Routelist;
+import com.example.jiekou.BasicActivity;
 import com.example.jiekou.R;
 import com.example.jiekou.WeiboDialogUtils;
 
@@ -57,11 +58,11 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
             super.handleMessage(msg);
             if (msg.what == 0) {
                 intent.putExtra("content", attracion);
-                bundlenote.putSerializable("route", routelistArrayList);
-                bundleroute.putSerializable("note", notelistArrayList);
+                bundleroute.putSerializable("route", routelistArrayList);
+                bundlenote.putSerializable("note", notelistArrayList);
                 Log.i(TAG, "onClickListener: route" + routelistArrayList.size());
-                intent.putExtras(bundlenote);
                 intent.putExtras(bundleroute);
+                intent.putExtras(bundlenote);
                 WeiboDialogUtils.closeDialog(dialog);
                 mContext.startActivity(intent);
             } else if (msg.what == 1) {//请求失败
@@ -229,14 +230,14 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                     String  address = object.getString("address");
                     String opentime = object.getString("openTime");
                     String price = object.getString("price");
-                    String  allhots = object.getString("geography");
+                    String  geography = object.getString("geography");
                     String  introduction = object.getString("description");
                     String  contents= object.getString("content");
                     JSONObject object1 = object.getJSONObject("comment");
                     String  score = object1.getString("score");
                     JSONObject object2 = object.getJSONObject("zan");
                     String  hots = object2.getString("num");
-                    attracion = new Attracion(name, opentime, price, score, hots, allhots, address, introduction, contents, imgurl);
+                    attracion = new Attracion(name, opentime, price, score, hots, geography, address, introduction, contents, imgurl);
                     if (attracion != null) {
                         spotcount++;
                         Log.i(TAG, "onSuccess: spot" + spotcount);
@@ -279,7 +280,7 @@ public class Detailroute_adapter extends RecyclerView.Adapter {
                     @Override
                     public void run() {
                         try {
-                            URL url = new URL(com.example.jiekou.BasicActivity.apiUrl(path));
+                            URL url = new URL(BasicActivity.apiUrl(path));
                             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                             connection.setRequestMethod("GET");
                             connection.setRequestProperty("xownerid", "wlz");

@@ -86,8 +86,8 @@ public class HoteldetailActivity extends BasicActivity {
                     // The position comes from the clicked view, so it matches an index in
                     // hoteltype only while the adapter's list and this list are the same object.
                     int pos = hoteltypercv.getChildAdapterPosition(v);
-                    Hoteltype hotel = hoteltype.get(pos);
-                    bundle.putSerializable("roomtype", hotel);
+                    Hoteltype roomtype = hoteltype.get(pos);
+                    bundle.putSerializable("roomtype", roomtype);
                     // The amenity text is the hotel's, not the room type's; RoomtypeActivity reads
                     // it back as a plain string.
                     intenttype.putExtra("amenity", hoteldetail.getAmenity());
@@ -98,16 +98,16 @@ public class HoteldetailActivity extends BasicActivity {
             hoteltypercv.setAdapter(hoteltype_adapter);
         }
 
-        final ArrayList<Hotelfacility> hotel = hoteldetail.getHotelfacilities();
-        Log.i(TAG, "onCreate: hotel" + hotel);
-        if (hotel != null) {
+        final ArrayList<Hotelfacility> hotelfacilities = hoteldetail.getHotelfacilities();
+        Log.i(TAG, "onCreate: hotel" + hotelfacilities);
+        if (hotelfacilities != null) {
             RecyclerView facilities_rcv = (RecyclerView) findViewById(R.id.facilities_rcv);
             // Facilities use MyLayoutManager with auto-measure so the list can take its height
             // from its content.
             MyLayoutManager layoutManager = new MyLayoutManager();
             layoutManager.setAutoMeasureEnabled(true);
             facilities_rcv.setLayoutManager(layoutManager);
-            Hotelfacility_Adapter hotelfacility_adapter = new Hotelfacility_Adapter(HoteldetailActivity.this, hotel);
+            Hotelfacility_Adapter hotelfacility_adapter = new Hotelfacility_Adapter(HoteldetailActivity.this, hotelfacilities);
             facilities_rcv.setAdapter(hotelfacility_adapter);
         }
 

@@ -34,7 +34,7 @@ public class RoomtypeActivity extends BasicActivity {
         });
 
         ImageView imageView = (ImageView) findViewById(R.id.hotel_imv);
-        TextView addressdetail_tv = (TextView) findViewById(R.id.roomdetail_tv);
+        TextView roomdetail_tv = (TextView) findViewById(R.id.roomdetail_tv);
         TextView amenities_tv = (TextView) findViewById(R.id.amenities_tv);
         RecyclerView roomtype_c = (RecyclerView) findViewById(R.id.roomtype_rcv);
 
@@ -42,7 +42,7 @@ public class RoomtypeActivity extends BasicActivity {
         // No null check; without the extra, the first getter call throws.
         Hoteltype hoteltype = (Hoteltype) intent.getSerializableExtra("roomtype");
         Glide.with(RoomtypeActivity.this).load(hoteltype.getPath()).into(imageView);
-        addressdetail_tv.setText(hoteltype.getDescrption());
+        roomdetail_tv.setText(hoteltype.getDescrption());
         hoteltype.getHoteltypedetials();
         // The adapter gets both the room type and its detail list.
         Roomdetail_Adapter adapter = new Roomdetail_Adapter(RoomtypeActivity.this, hoteltype, hoteltype.getHoteltypedetials());
